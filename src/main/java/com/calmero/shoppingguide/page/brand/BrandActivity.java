@@ -1,0 +1,399 @@
+package com.calmero.shoppingguide.page.brand;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.bumptech.glide.l;
+import com.dataoke.shoppingguide.app1453024.R;
+import com.calmero.shoppingguide.base.BaseFgActivity;
+import com.calmero.shoppingguide.share.ShareHelper;
+import com.calmero.shoppingguide.page.brand.presenter.BrandPresenter;
+import com.calmero.shoppingguide.page.brand.presenter.BrandPresenterImpl;
+import com.calmero.shoppingguide.util.common.ClipboardUtil;
+import com.calmero.shoppingguide.util.common.DisplayUtils;
+import com.calmero.shoppingguide.util.stat.track.StatPageUtil;
+import com.calmero.shoppingguide.widget.HackyViewPager;
+import com.calmero.shoppingguide.widget.dialog.CommonShareDialogFragment;
+import com.calmero.shoppingguide.widget.toast.ToastUtils;
+import com.dtk.lib_base.entity.ShareContentBean;
+import com.dtk.lib_base.statusbar.StatusBarUtil;
+import com.dtk.share.ShareUtil;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
+import com.dtk.lib_view.tablayout.CustomTabLayout;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class BrandActivity extends BaseFgActivity implements BrandView {
+    @Bind(R.id.ll_title_bar)
+    LinearLayout llTitleBar;
+    @Bind(R.id.linear_left_back)
+    LinearLayout linear_left_back;
+    @Bind(R.id.linear_brand_top_base)
+    LinearLayout linear_brand_top_base;
+
+    @Bind(R.id.load_status_view)
+    LoadStatusView loadStatusView;
+    @Bind(R.id.tab)
+    FrameLayout tab;
+    @Bind(R.id.tv_title)
+    TextView tv_title;
+    @Bind(R.id.img_top_bar)
+    ImageView img_top_bar;
+
+
+    private String title = "Title";
+    private BrandPresenter presenter;
+    public static HackyViewPager viewPager;
+    private CustomTabLayout tabLayout;
+
+    private static TextView floatNumCurrent;
+    private static TextView floatNumTotal;
+    private static LinearLayout floatNumLayout;
+    private static LinearLayout floatToTopLayout;
+    private static RelativeLayout floatBtnLayout;
+
+    public static RelativeLayout getFloatBtnLayout() {
+        return floatBtnLayout;
+    }
+
+    public static LinearLayout getFloatNumLayout() {
+        return floatNumLayout;
+    }
+
+    public static TextView getFloatNumCurrent() {
+        return floatNumCurrent;
+    }
+
+    public static TextView getFloatNumTotal() {
+        return floatNumTotal;
+    }
+
+    public static LinearLayout getFloatToTopLayout() {
+        return floatToTopLayout;
+    }
+
+    @OnClick(R.id.image_share)
+    void share() {
+        ShareHelper.getInstance().share(getApplicationContext(), ShareHelper.SHARE_TYPE,
+                ShareHelper.SHARE_CHANNEL, "4", "BrandColumn", (bean) -> {
+                    showShareDialog(bean);
+                });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_brand;
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new BrandPresenterImpl(this);
+    }
+
+    @Override
+    public void closePage() {
+        this.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewPager = (HackyViewPager) this.findViewById(R.id.viewpager);
+        floatNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        StatusBarUtil.setTitleBar(this, llTitleBar, true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            int statusBarHeight = DisplayUtils.getStatusBarHeight();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
+            layoutParams.height += statusBarHeight;
+            linear_brand_top_base.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
+            layoutParams1.height += statusBarHeight;
+            img_top_bar.setLayoutParams(layoutParams1);
+        }
+
+    }
+
+    @Override
+    protected void initViews() {
+
+
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        title = intent.getStringExtra("intent_title");
+        linear_left_back.setOnClickListener(this);
+        setRetryListener();
+        tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_brand, tab, false));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout.setTextSize(15.0F, 15.0F);
+
+        presenter.loadData();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatPageUtil.onPageResume(getApplicationContext(), "");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.linear_left_back:
+                closePage();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public BaseFgActivity getBaseActivity() {
+        return this;
+    }
+
+    @Override
+    public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewPager;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return tv_title;
+    }
+
+    @Override
+    public ImageView getTopBarImage() {
+        return img_top_bar;
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        if (loadStatusView != null) {
+            loadStatusView.showLoading();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadStatusView != null) {
+            loadStatusView.showContent();
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        if (loadStatusView != null) {
+            loadStatusView.showError();
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        if (loadStatusView != null) {
+            loadStatusView.showEmpty();
+        }
+    }
+
+    @Override
+    public void setRetryListener() {
+        if (loadStatusView != null) {
+            loadStatusView.setRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    presenter.loadData();
+                }
+            });
+        }
+    }
+
+    private void showShareDialog(ShareContentBean shareContent) {
+        CommonShareDialogFragment fragment = CommonShareDialogFragment.newInstance();
+        fragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
+        fragment.setItemClickListener(new CommonShareDialogFragment.OnTypeSelectedListener() {
+            @Override
+            public void onTypeSelected(int type) {
+                switch (type) {
+                    case 1://qq
+                        l.a(BrandActivity.this)
+                                .a(shareContent.getImg())
+                                .j()
+                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+
+                                    @Override
+                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                        ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(),
+                                                shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                                    @Override
+                                                    public void onStart(SHARE_MEDIA share_media) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onResult(SHARE_MEDIA share_media) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onCancel(SHARE_MEDIA share_media) {
+
+                                                    }
+                                                });
+
+                                    }
+
+                                    @Override
+                                    public void a(Exception e, Drawable errorDrawable) {
+                                        super.a(e, errorDrawable);
+                                        Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                        break;
+                    case 2://wx_chat
+                        l.a(BrandActivity.this)
+                                .a(shareContent.getImg())
+                                .j()
+                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+
+                                    @Override
+                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                        ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(),
+                                                shareContent.getTitle(), shareContent.getAbs(), bitmap, new UMShareListener() {
+                                                    @Override
+                                                    public void onStart(SHARE_MEDIA share_media) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onResult(SHARE_MEDIA share_media) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onCancel(SHARE_MEDIA share_media) {
+
+                                                    }
+                                                });
+
+                                    }
+
+                                    @Override
+                                    public void a(Exception e, Drawable errorDrawable) {
+                                        super.a(e, errorDrawable);
+                                        Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                        break;
+                    case 3:
+                        l.a(BrandActivity.this)
+                                .a(shareContent.getImg())
+                                .j()
+                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+
+                                    @Override
+                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                        ShareUtil.getInstance().shareText(BrandActivity.this,
+                                                shareContent.getTitle() + shareContent.getShortUrl(),
+                                                shareContent.getImg());
+
+                                    }
+
+                                    @Override
+                                    public void a(Exception e, Drawable errorDrawable) {
+                                        super.a(e, errorDrawable);
+                                        Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                        break;
+                    case 4://copy
+                        ClipboardUtil.copyText(shareContent.getShortUrl());
+                        ToastUtils.showShort("");
+                        break;
+                    case 7://wx_cicle
+                        l.a(BrandActivity.this)
+                                .a(shareContent.getImg())
+                                .j()
+                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+
+                                    @Override
+                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                        ShareUtil.getInstance().shareWeb(BrandActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(),
+                                                shareContent.getTitle(), shareContent.getAbs(), null, new com.umeng.socialize.UMShareListener() {
+                                                    @Override
+                                                    public void onStart(SHARE_MEDIA share_media) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onResult(SHARE_MEDIA share_media) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+
+                                                    }
+
+                                                    @Override
+                                                    public void onCancel(SHARE_MEDIA share_media) {
+
+                                                    }
+                                                });
+                                    }
+
+                                    @Override
+                                    public void a(Exception e, Drawable errorDrawable) {
+                                        super.a(e, errorDrawable);
+                                        Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                        break;
+                }
+            }
+        });
+    }
+}
