@@ -49,15 +49,15 @@ public class LoadingDialog extends Dialog {
 
     private long lastBackPressTime;
     /**
-     * A first Back press is recorded and returns false, so the dialog handles it normally. A
-     * second press within 2000 ms finishes the activity. For example, presses at 10,000 ms and
+     * A first Back press (its key-down) is recorded and returns false, so the dialog handles it
+     * normally. A second press within 2000 ms finishes the activity. For example, presses at 10,000 ms and
      * 11,500 ms are 1,500 ms apart, so the activity finishes.
      */
     public void enableDoubleBackExit(final Activity activity){
         instance.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && instance.isShowing()){
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && instance.isShowing()){
                     if (System.currentTimeMillis() - lastBackPressTime <= 2000){
                         activity.finish();
                         return true;
