@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares what Maven cannot: the classes and resources of the Android libraries that come as AARs.
-# 1. prepare/pom.xml copies the AARs into target/aar/files.
+# 1. prepare/pom.xml copies the AARs into target/aar/files (named group.artifact-version: two are runtime-1.1.1).
 # 2. Each AAR's classes.jar goes into target/aar/aar-classes.jar (androidx.test monitor's into
 #    monitor-classes.jar, for the tests); its res/ and manifest package go to aapt.
 # 3. aapt makes R (app and libraries) and target/resources.ap_ against Debian's framework-res.apk.
@@ -11,6 +11,7 @@ ROOT="$(pwd)"
 AAR="$ROOT/target/aar"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
+rm -rf "$AAR/files"
 mvn -q -B -f prepare/pom.xml generate-resources
 rm -rf "$AAR/unpacked" "$AAR/classes" "$AAR/monitor"
 mkdir -p "$AAR/unpacked" "$AAR/classes" "$AAR/monitor"
@@ -22,11 +23,11 @@ for f in "$AAR"/files/*.aar; do
   mkdir -p "$dir"
   (cd "$dir" && jar xf "$f")
   target="$AAR/classes"
-  case "$name" in monitor-*) target="$AAR/monitor" ;; esac
+  case "$name" in *monitor-*) target="$AAR/monitor" ;; esac
   if [ -f "$dir/classes.jar" ]; then
     (cd "$target" && jar xf "$dir/classes.jar")
   fi
-  case "$name" in monitor-*) continue ;; esac
+  case "$name" in *monitor-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
     PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

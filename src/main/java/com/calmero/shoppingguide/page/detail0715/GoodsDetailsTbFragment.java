@@ -42,7 +42,7 @@ import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.NumberUtils;
+import com.dtk.lib_base.utinity.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -779,7 +779,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         priceInfo.setShareCount(goodsDetail.getShare_count());
         // Rebate fields are set only when the rebate string converts to a value above 0. Otherwise
         // they keep the defaults of the new GoodsPriceItem. "¥" is prefixed: "3.5" → "¥3.5".
-        if (NumberUtils.toDouble(goodsDetail.getRebateStr()) > 0) {
+        if (NumberUtil.parseDouble(goodsDetail.getRebateStr()) > 0) {
             // 返利
             priceInfo.setRebate("¥" + goodsDetail.getRebateStr());
             priceInfo.setShowUltimateRebate(goodsDetail.getShow_ultimate_rebate());

@@ -23,11 +23,10 @@ import com.calmero.shoppingguide.util.display.DisplayUtils;
 import com.calmero.shoppingguide.util.date.DateUtil;
 import com.calmero.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.IntentKeys;
-import com.dtk.lib_base.dimen.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.ImageLoaderHelper;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     private ArrayList<String> pics = new ArrayList<>();
 
     /**
-     * The keys "pics" and "show" must match the ones read back in initViews. If they differ, the
+     * The keys "pics" and "show" must match the ones read back in initView. If they differ, the
      * pictures are read as null and the tip stays hidden without any error.
      */
     public static PosterFourFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> pics, boolean isShowTip) {
@@ -90,7 +89,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         args.putBoolean("show", isShowTip);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,40 +99,40 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // The large picture is a square whose side is 260dp minus 20dp, which is 240dp.
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
-        lp.width = DisplayUtils.dpToPx(260.0) - DisplayUtils.dpToPx(20.0);
+        lp.width = DisplayUtils.dp2px(260.0) - DisplayUtils.dp2px(20.0);
         lp.height = lp.width;
         posterPic1.setLayoutParams(lp);
 
         ViewGroup.LayoutParams lp2 = posterPic2.getLayoutParams();
         // Each small picture is a square whose side is a third of 260dp minus 20dp. At 2 px per dp
         // that is 520 / 3 = 173 after integer division, minus 40, giving 133 px.
-        lp2.width = DisplayUtils.dpToPx(260.0) / 3 - DisplayUtils.dpToPx(20.0);
+        lp2.width = DisplayUtils.dp2px(260.0) / 3 - DisplayUtils.dp2px(20.0);
         lp2.height = lp2.width;
         posterPic2.setLayoutParams(lp2);
         ViewGroup.LayoutParams lp3 = posterPic3.getLayoutParams();
-        lp3.width = DisplayUtils.dpToPx(260.0) / 3 - DisplayUtils.dpToPx(20.0);
+        lp3.width = DisplayUtils.dp2px(260.0) / 3 - DisplayUtils.dp2px(20.0);
         lp3.height = lp3.width;
         posterPic3.setLayoutParams(lp3);
         ViewGroup.LayoutParams lp4 = posterPic4.getLayoutParams();
-        lp4.width = DisplayUtils.dpToPx(260.0) / 3 - DisplayUtils.dpToPx(20.0);
+        lp4.width = DisplayUtils.dp2px(260.0) / 3 - DisplayUtils.dp2px(20.0);
         lp4.height = lp4.width;
         posterPic4.setLayoutParams(lp4);
 
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShare = (GoodsShareBean) bundle.getSerializable(IntentKeys.GOODS_SHARE_BEAN);
             pics = bundle.getStringArrayList("pics");
             // At least four URLs are needed. With three or fewer, no picture is loaded at all, not
             // even the first.
             if (pics != null && pics.size() > 3) {
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(3), posterPic4, 5.0F);
+                ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(2), posterPic3, 5.0F);
+                ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(3), posterPic4, 5.0F);
             }
             // The tip defaults to hidden when the flag is missing from the bundle.
             setTipVisible(bundle.getBoolean("show", false));
@@ -180,7 +179,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsName)) {
                 SpannableString span = new SpannableString(goodsName);
                 span.setSpan(
-                        new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0), 0, span.length(),
+                        new LeadingMarginSpan.Standard(DisplayUtils.dp2px(23), 0), 0, span.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(span);
             }
@@ -188,7 +187,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             // cannot overflow an int.
             long endTime = this.goodsShare.getGoods_end_time() * 1000L;
             String month = DateUtil.getMonth(endTime) + "月";
-            String day = DateUtil.getDay(endTime) + "日";
+            String day = DateUtil.getDayOfMonth(endTime) + "日";
             String limitDate = month + day + "前有效";
             tvLimitDate.setText(limitDate);
         }
@@ -199,7 +198,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * Only the image is replaced; the view's visibility is left as it was.
      */
     public void showErrorQr(){
-        imgQrShare.setImageDrawable(P_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setTipVisible(boolean isTip) {
@@ -216,7 +215,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isShowTip ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qr = QrBitmapUtil.toBitmap(qrCode);
+            Bitmap qr = QrBitmapUtil.createQrCode(qrCode);
             imgQrShare.setImageBitmap(qr);
         }
     }

@@ -23,11 +23,10 @@ import com.calmero.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.calmero.shoppingguide.util.display.DisplayUtils;
 import com.calmero.shoppingguide.util.date.DateUtil;
 import com.calmero.shoppingguide.util.picload.QrBitmapUtil;
-import com.dtk.lib_base.BaseConstants;
-import com.dtk.lib_base.display.DensityUtil;
+import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.StringUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     public static PosterOneFragment newInstance(GoodsShareBean goodsShareBean,ArrayList<String> pics,boolean isShowQr) {
         Bundle args = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
-        args.putSerializable(BaseConstants.KEY_BEAN, goodsShareBean);
+        args.putSerializable(IntentKeys.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isShowQr);
         fragment.setArguments(args);
@@ -99,17 +98,17 @@ public class PosterOneFragment extends BaseMvpFragment {
 
     @Override
     protected void initView(View rootView) {
-        // Forces the main picture to a square 260 units wide through DisplayUtils.toPx, overriding
+        // Forces the main picture to a square 260 units wide through DisplayUtils.dp2px, overriding
         // the size in the layout.
         ViewGroup.LayoutParams params1 = posterPic1.getLayoutParams();
-        params1.width = DisplayUtils.toPx(260);
+        params1.width = DisplayUtils.dp2px(260);
         params1.height = params1.width;
         posterPic1.setLayoutParams(params1);
 
         Bundle extras = getArguments();
         // Without arguments nothing is bound, and the QR views keep their layout visibility.
         if (extras != null) {
-            goodsShareBean = (GoodsShareBean) extras.getSerializable(BaseConstants.KEY_BEAN);
+            goodsShareBean = (GoodsShareBean) extras.getSerializable(IntentKeys.KEY_BEAN);
             pics = extras.getStringArrayList("pics");
             // Only the first URL is used. A null or empty list leaves the picture unloaded.
             if (pics != null && pics.size() > 0) {
@@ -130,17 +129,17 @@ public class PosterOneFragment extends BaseMvpFragment {
             // A coupon price that parses above zero shows the coupon block and the struck-through
             // original price. Otherwise the coupon block is INVISIBLE, so it still holds its
             // space.
-            if (StringUtil.toDouble(data.getQuan_price()) > 0) {
+            if (NumberUtil.parseDouble(data.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                tvPriceOrigin.setText("¥" + StringUtil.formatPrice(data.getOriginal_price()));
+                tvPriceOrigin.setText("¥" + NumberUtil.formatPrice(data.getOriginal_price()));
                 // setFlags replaces every paint flag, so anti-aliasing has to be set again
                 // alongside the strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(data.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", data.getGoods_price_text()));
 
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", StringUtil.formatPrice(data.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(data.getQuan_price())));
             } else {
                 layoutCoupon.setVisibility(View.INVISIBLE);
                 tvPricePre.setText(data.getGoods_price_type() + "¥");
@@ -160,7 +159,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(title);
                 // Indents only the first line by 23dp, and later lines start flush. An empty title
                 // leaves the text view as it was.
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DisplayUtils.dp2px(23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }

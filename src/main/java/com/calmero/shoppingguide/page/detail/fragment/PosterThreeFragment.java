@@ -23,11 +23,10 @@ import com.calmero.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.calmero.shoppingguide.util.display.DisplayUtils;
 import com.calmero.shoppingguide.util.date.DateUtil;
 import com.calmero.shoppingguide.util.picload.QrBitmapUtil;
-import com.dtk.lib_base.BaseConstants;
-import com.dtk.lib_base.display.DensityUtil;
+import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.StringUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     public static PosterThreeFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean isShowQr) {
         Bundle args = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
-        args.putSerializable(BaseConstants.KEY_BEAN, goodsShareBean);
+        args.putSerializable(IntentKeys.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isShowQr);
         fragment.setArguments(args);
@@ -108,26 +107,26 @@ public class PosterThreeFragment extends BaseMvpFragment {
     protected void initView(View rootView) {
         // Forces the main picture to a square 260 units wide, overriding the layout size.
         ViewGroup.LayoutParams params1 = posterPic1.getLayoutParams();
-        params1.width = DisplayUtils.toPx(260);
+        params1.width = DisplayUtils.dp2px(260);
         params1.height = params1.width;
         posterPic1.setLayoutParams(params1);
 
         ViewGroup.LayoutParams params2 = posterPic2.getLayoutParams();
-        // Each small picture is half the main width minus 20 units, kept square. If toPx doubles
+        // Each small picture is half the main width minus 20 units, kept square. If dp2px doubles
         // values, 520 / 2 − 40 gives 220 px per side.
-        params2.width = DisplayUtils.toPx(260) / 2 - DisplayUtils.toPx(20);
+        params2.width = DisplayUtils.dp2px(260) / 2 - DisplayUtils.dp2px(20);
         params2.height = params2.width;
         posterPic2.setLayoutParams(params2);
 
         ViewGroup.LayoutParams params3 = posterPic3.getLayoutParams();
-        params3.width = DisplayUtils.toPx(260) / 2 - DisplayUtils.toPx(20);
+        params3.width = DisplayUtils.dp2px(260) / 2 - DisplayUtils.dp2px(20);
         params3.height = params3.width;
         posterPic3.setLayoutParams(params3);
 
         // Without arguments nothing is bound, and the QR views keep their layout visibility.
         Bundle extras = getArguments();
         if (extras != null) {
-            goodsShareBean = (GoodsShareBean) extras.getSerializable(BaseConstants.KEY_BEAN);
+            goodsShareBean = (GoodsShareBean) extras.getSerializable(IntentKeys.KEY_BEAN);
             pics = extras.getStringArrayList("pics");
             // Pictures load only when at least three URLs are given. With one or two, none load,
             // not even the main picture.
@@ -150,17 +149,17 @@ public class PosterThreeFragment extends BaseMvpFragment {
         if (data != null) {
             // A coupon price above zero shows the coupon block and the original price. Otherwise
             // the coupon block is INVISIBLE and still holds its space.
-            if (StringUtil.toDouble(data.getQuan_price()) > 0) {
+            if (NumberUtil.parseDouble(data.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                tvPriceOrigin.setText("¥" + StringUtil.formatPrice(data.getOriginal_price()));
+                tvPriceOrigin.setText("¥" + NumberUtil.formatPrice(data.getOriginal_price()));
                 // setFlags replaces every paint flag, so anti-aliasing is set again with the
                 // strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(data.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", data.getGoods_price_text()));
 
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", StringUtil.formatPrice(data.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(data.getQuan_price())));
             } else {
                 layoutCoupon.setVisibility(View.INVISIBLE);
                 tvPricePre.setText(data.getGoods_price_type() + "¥");
@@ -180,7 +179,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(title);
                 // Indents the first line by 23dp, and later lines start flush. An empty title
                 // leaves the text view unchanged.
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DisplayUtils.dp2px(23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }

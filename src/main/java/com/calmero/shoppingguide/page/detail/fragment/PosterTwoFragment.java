@@ -23,11 +23,10 @@ import com.calmero.shoppingguide.util.date.DateUtil;
 import com.calmero.shoppingguide.util.display.DisplayUtils;
 import com.calmero.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.IntentKeys;
-import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoadHelper;
+import com.dtk.lib_view.imageview.ImageLoaderHelper;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putSerializable(IntentKeys.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", isShow);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,13 +87,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
         secondLayoutParams.height = secondLayoutParams.width;
         posterPic2.setLayoutParams(secondLayoutParams);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShareBean = (GoodsShareBean) bundle.getSerializable(IntentKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoadHelper.getInstance(x().getApplicationContext()).loadRoundImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoadHelper.getInstance(x().getApplicationContext()).loadRoundImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadRoundImage(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadRoundImage(picUrls.get(1), posterPic2, 5.0F);
             }
             setQrAndTipVisible(bundle.getBoolean("show", false));
             showGoodsInfo(goodsShareBean);
@@ -141,12 +140,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsName)) {
                 //首行缩进
                 SpannableString spanString = new SpannableString(goodsName);
-                LeadingMarginSpan.Standard LeadMarginSpan = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard LeadMarginSpan = new LeadingMarginSpan.Standard(DisplayUtils.dp2px(23), 0);
                 spanString.setSpan(LeadMarginSpan, 0, spanString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spanString);
             }
             long time = goodsShareBean.getGoods_end_time() * 1000L;
-            String dateString = DateUtil.formatDate(time) + "" + DateUtil.formatTime(time) + "";
+            String dateString = DateUtil.getMonth(time) + "" + DateUtil.getDayOfMonth(time) + "";
             tvLimitDate.setText(dateString);
         }
     }
@@ -167,7 +166,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(P_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getImgQrShare() {

@@ -99,7 +99,7 @@ public class ThingPickFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews (View rootView) {
+    protected void initView (View rootView) {
         // The same view also gets a ButterKnife click binding to showPopw. Both end in
         // showCategoryPopup, so whichever listener is attached last, a tap opens the same popup.
         img_arrow.setOnClickListener(new View.OnClickListener() {
