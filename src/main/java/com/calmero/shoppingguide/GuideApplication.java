@@ -1,6 +1,7 @@
 package com.calmero.shoppingguide;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.calmero.shoppingguide.widget.toast.ToastManager;
 
@@ -9,9 +10,17 @@ import com.calmero.shoppingguide.widget.toast.ToastManager;
  */
 public class GuideApplication extends Application {
 
+  private static Context context;
+
+  /** The application, for code that has no context at hand. */
+  public static Context getContext() {
+    return context;
+  }
+
   @Override
   public void onCreate() {
     super.onCreate();
+    context = this;
     ToastManager.getInstance().initToast(this);
   }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatImageView;
@@ -19,16 +19,19 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.page.detail.adapter.GoodsTopPageAdapter;
-import com.calmero.shoppingguide.util.ui.DisplayUtils;
+import com.calmero.shoppingguide.util.display.DisplayUtils;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 import com.dtk.lib_base.storage.BitmapSaver;
 import com.dtk.lib_base.utinity.UrlUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +39,13 @@ import java.util.List;
 import java.util.Locale;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.d_2;
-import net.lucode.hackware.magicindicator.b.b.d.e_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Full-screen pager over goods resources, where type 3 is treated as video. It is opened through
@@ -65,22 +73,22 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
     private GoodsTopPageAdapter pagerAdapter;
     private ArrayList<LocalGoodsResourceBean> resources=new ArrayList<>();
     private int currentIndex;
-    private io.a.c.b_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * The container is created on first use so that onDestroy can dispose every subscription added
      * here in one call.
      */
-    public void addDisposable(c_2 d) {
+    public void addDisposable(Disposable d) {
         if (disposables == null) {
-            disposables = new io.a.c.b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(d);
+        disposables.add(d);
     }
 
     public void clearDisposables() {
         if (disposables != null && disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -96,7 +104,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //去掉标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -127,25 +135,25 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
             }
         }
         if(hasVideo) {
-            net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
+            CommonNavigator commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(false);
-            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return tabTitles.size();
                 }
 
                 @Override
-                public d_2 a(Context context, final int position) {
-                    e_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+                public IPagerTitleView getTitleView(Context context, final int position) {
+                    SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                     simplePagerTitleView.setNormalColor(getResources().getColor(R.color.white));
                     simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.white));
                     simplePagerTitleView.setText(tabTitles.get(position));
                     // Tab 0 goes to page 0 and tab 1 to page 1. This assumes the video is the
                     // first page and the first image is the second.
                     simplePagerTitleView.setOnClickListener(v -> {
-                        magicIndicator.a(position);
-                        magicIndicator.a(position, 0, 0);
+                        magicIndicator.onPageSelected(position);
+                        magicIndicator.onPageScrolled(position, 0, 0);
                         if (position == 0) {
                             view_pager.setCurrentItem(0);
                         } else {
@@ -156,8 +164,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.b.b.a.c_2 a(Context context) {
-                    net.lucode.hackware.magicindicator.b.b.b.b_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+                public IPagerIndicator getIndicator(Context context) {
+                    LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                     linePagerIndicator.setMode(1);
                     linePagerIndicator.setColors(getResources().getColor(R.color.white));
                     linePagerIndicator.setLineHeight(DisplayUtils.dp2px(2.0));
@@ -168,12 +176,12 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
             magicIndicator.setNavigator(commonNavigator);
         }
 
-        pagerAdapter = new GoodsTopPageAdapter(bm_(), resources, false);
+        pagerAdapter = new GoodsTopPageAdapter(getSupportFragmentManager(), resources, false);
         // The limit equals the list size, so every page stays alive. With 9 resources, all 9 page
         // views are kept.
         view_pager.setOffscreenPageLimit(resources.size());
         view_pager.setAdapter(pagerAdapter);
-        view_pager.a(new ViewPager.f_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -192,7 +200,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         });
         // updateIndicator is also called directly so that the counter and save button match the
         // start index before any swipe.
-        view_pager.a(currentIndex,false);
+        view_pager.setCurrentItem(currentIndex,false);
         updateIndicator();
     }
 
@@ -214,8 +222,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
             int type = resources.get(currentIndex).getType();
             // The save button is hidden on video pages, because only images are saved as bitmaps.
             tv_save_img.setVisibility(type == 3 ? View.GONE : View.VISIBLE);
-            magicIndicator.a(type == 3 ? 0 : 1);
-            magicIndicator.a(type == 3 ? 0 : 1, 0, 0);
+            magicIndicator.onPageSelected(type == 3 ? 0 : 1);
+            magicIndicator.onPageScrolled(type == 3 ? 0 : 1, 0, 0);
         }
     }
 
@@ -225,8 +233,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
     private void checkPermissionAndSave() {
         // The image is saved only when the permission result is true; otherwise a toast asks for
         // storage access. The subscription is kept so that onDestroy can dispose it.
-        addDisposable(new com.tbruyelle.rxpermissions2.d_2(this)
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addDisposable(new RxPermissions(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         saveCurrentImage();
@@ -242,20 +250,20 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
             return;
         // This saves the page that is current when the button is tapped.
         String url = UrlUtil.fixUrl(resources.get(currentIndex).getUrl());
-        l.a(this)
-                .a(url)
-                .j()
-                .b(new j<Bitmap>() {
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         // The file name is "dtk", the time in milliseconds, then the page index,
                         // e.g. "dtk<millis>_2.jpg", so repeated saves do not share a name. JPEG
                         // quality is 85.
                         BitmapSaver.save(GoodsResourceBroswerActivity.this, bitmap, 85, "dtk" + System.currentTimeMillis()+"_"+currentIndex + ".jpg");
                     }
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -271,7 +279,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         // destroyed activity.
         super.onDestroy();
         if(disposables!=null){
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.config.AppStyleUtil;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
@@ -37,12 +37,12 @@ public class ImageDetailFragment1 extends Fragment {
         args.putParcelableArrayList("list",result);
         args.putBoolean("clickble",clickable);
         ImageDetailFragment1 fragment = new ImageDetailFragment1();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with no parent, so the layout params on the XML root are not
         // applied.
         rootView = inflater.inflate(R.layout.view_fragment_image_detail, null);
@@ -54,41 +54,41 @@ public class ImageDetailFragment1 extends Fragment {
     }
 
     private void readArguments() {
-        Bundle b = r();
+        Bundle b = getArguments();
         if (b != null) {
-            resources = r().getParcelableArrayList("list");
-            clickable = r().getBoolean("clickble");
+            resources = getArguments().getParcelableArrayList("list");
+            clickable = getArguments().getBoolean("clickble");
             imageUrl = UrlUtil.fixUrl(b.getString("imgUrl", ""));
         }
     }
 
     private void initViews() {
         photoView = (PhotoView) rootView.findViewById(R.id.imageView);
-        if (x() != null) {
-            x().D_();
+        if (getActivity() != null) {
+            getActivity().supportStartPostponedEnterTransition();
         }
         loadImage();
         photoView.setOnClickListener(v -> {
             if(clickable){
                 // The browser always opens at index 0, whichever image this fragment shows.
-                a(GoodsResourceBroswerActivity.createIntent(x(),resources,0));
+                startActivity(GoodsResourceBroswerActivity.createIntent(getActivity(),resources,0));
             }
         });
     }
 
 
     private void loadImage() {
-        if (S_()) {
+        if (isDetached()) {
             return;
         }
-        l.a(this)
-                .a(imageUrl)
-                .f()
-                .d(AppStyleUtil.isAlternateStyle(x().getApplicationContext())?R.drawable.view_pic_placde_holder_ljxh:R.drawable.view_pic_placde_holder)
-                .a(photoView);
+        Glide.with(this)
+                .load(imageUrl)
+                .dontAnimate()
+                .placeholder(AppStyleUtil.isAlternateStyle(getActivity().getApplicationContext())?R.drawable.view_pic_placde_holder_ljxh:R.drawable.view_pic_placde_holder)
+                .into(photoView);
 
-        if (x() != null) {
-            x().D_();
+        if (getActivity() != null) {
+            getActivity().supportStartPostponedEnterTransition();
         }
     }
 

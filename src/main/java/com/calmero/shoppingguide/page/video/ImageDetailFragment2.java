@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.config.AppStyleUtil;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
@@ -38,12 +38,12 @@ public class ImageDetailFragment2 extends Fragment {
         args.putBoolean("clickble",clickable);
         args.putInt("position",position);
         ImageDetailFragment2 fragment = new ImageDetailFragment2();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with no parent, so the layout params on the XML root are not
         // applied.
         rootView = inflater.inflate(R.layout.view_fragment_image_detail2, null);
@@ -55,40 +55,40 @@ public class ImageDetailFragment2 extends Fragment {
     }
 
     private void readArguments() {
-        Bundle b = r();
+        Bundle b = getArguments();
         if (b != null) {
             imageUrl = UrlUtil.fixUrl(b.getString("imgUrl", ""));
-            resources = r().getParcelableArrayList("list");
-            clickable = r().getBoolean("clickble");
+            resources = getArguments().getParcelableArrayList("list");
+            clickable = getArguments().getBoolean("clickble");
             // A missing position reads as 0, which opens the browser at the first resource.
-            position = r().getInt("position");
+            position = getArguments().getInt("position");
         }
     }
 
     private void initViews() {
         imageView = (ImageView) rootView.findViewById(R.id.imageView);
-        if (x() != null) {
-            x().D_();
+        if (getActivity() != null) {
+            getActivity().supportStartPostponedEnterTransition();
         }
         loadImage();
         imageView.setOnClickListener(v -> {
             if(clickable){
                 // Unlike ImageDetailFragment1, the browser opens at this fragment's own position
                 // rather than 0.
-                a(GoodsResourceBroswerActivity.createIntent(x(),resources,position));
+                startActivity(GoodsResourceBroswerActivity.createIntent(getActivity(),resources,position));
             }
         });
     }
 
 
     private void loadImage() {
-        if (S_()) {
+        if (isDetached()) {
             return;
         }
-        l.a(this)
-                .a(imageUrl)
-                .f()
-                .d(AppStyleUtil.isAlternateStyle(x().getApplicationContext())?R.drawable.view_pic_placde_holder_ljxh:R.drawable.view_pic_placde_holder)
-                .a(imageView);
+        Glide.with(this)
+                .load(imageUrl)
+                .dontAnimate()
+                .placeholder(AppStyleUtil.isAlternateStyle(getActivity().getApplicationContext())?R.drawable.view_pic_placde_holder_ljxh:R.drawable.view_pic_placde_holder)
+                .into(imageView);
     }
 }

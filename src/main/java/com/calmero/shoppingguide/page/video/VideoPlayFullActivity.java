@@ -3,7 +3,7 @@ package com.calmero.shoppingguide.page.video;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
 import com.dataoke.shoppingguide.app1453024.R;
@@ -23,7 +23,7 @@ public class VideoPlayFullActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play_full);
         findViewById(R.id.img_back).setOnClickListener(v -> {
@@ -39,9 +39,9 @@ public class VideoPlayFullActivity extends FragmentActivity {
         String url = intent.getStringExtra("url");
         // Type 3 is the value the browser activity treats as video. An empty list and false are
         // passed as the list and clickable arguments.
-        bm_().a()
-                .b(com.umeng.umcrash.R.id.content,VideoPlayerFragment2.newInstance(new LocalGoodsResourceBean(3,"",url),new ArrayList<LocalGoodsResourceBean>(),false))
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content,VideoPlayerFragment2.newInstance(new LocalGoodsResourceBean(3,"",url),new ArrayList<LocalGoodsResourceBean>(),false))
+                .commit();
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.calmero.shoppingguide.page.video;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.util.network.NetworkUtil;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
@@ -45,19 +45,19 @@ public class VideoPlayerCoverFragment extends Fragment {
         args.putParcelableArrayList("list",result);
         args.putBoolean("clickble",clickable);
         VideoPlayerCoverFragment fragment = new VideoPlayerCoverFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @ag
+    @Nullable
     @Override
-    public View a(@af LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_default_player_view_cover, container, false);
     }
 
     @Override
-    public void a(@af View view, @ag Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews(view);
     }
 
@@ -83,7 +83,7 @@ public class VideoPlayerCoverFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if(clickable){
-                    a(GoodsResourceBroswerActivity.createIntent(x(),resources,0));
+                    startActivity(GoodsResourceBroswerActivity.createIntent(getActivity(),resources,0));
                 }
             }
         });
@@ -91,23 +91,23 @@ public class VideoPlayerCoverFragment extends Fragment {
         // The listeners above are attached before the arguments are read, but they only read
         // clickable and resources when tapped. ARG_URL must hold a resource, because its url is
         // used for the thumbnail.
-        if (r() != null) {
-            resource = r().getParcelable(ARG_URL);
-            l.a(x()).a(UrlUtil.fixUrl(resource.getUrl())).a(thumbImage);// 加载封面图
-            resources = r().getParcelableArrayList("list");
-            clickable = r().getBoolean("clickble");
+        if (getArguments() != null) {
+            resource = getArguments().getParcelable(ARG_URL);
+            Glide.with(getActivity()).load(UrlUtil.fixUrl(resource.getUrl())).into(thumbImage);// 加载封面图
+            resources = getArguments().getParcelableArrayList("list");
+            clickable = getArguments().getBoolean("clickble");
         }
     }
 
     private void showMobileDataDialog(){
-        CommonDialog.Builder builder = new CommonDialog.Builder(x());
+        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
         builder.setMessage("您当前不是在wifi网络环境里，如继续播放视频，会消耗您的流量");
         builder.setPositiveButton("继续播放", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming hides the thumbnail layout and opens the browser at index 0, whatever
                 // clickable is.
                 thumbLayout.setVisibility(View.GONE);
-                a(GoodsResourceBroswerActivity.createIntent(x(),resources,0));
+                startActivity(GoodsResourceBroswerActivity.createIntent(getActivity(),resources,0));
                 dialog.dismiss();
             }
         });
@@ -122,17 +122,17 @@ public class VideoPlayerCoverFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void aq_() {
-        super.aq_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }
