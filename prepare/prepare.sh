@@ -11,6 +11,7 @@ ROOT="$(pwd)"
 AAR="$ROOT/target/aar"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
+rm -rf "$AAR/files"
 mvn -q -B -f prepare/pom.xml generate-resources
 rm -rf "$AAR/unpacked" "$AAR/classes" "$AAR/monitor"
 mkdir -p "$AAR/unpacked" "$AAR/classes" "$AAR/monitor"
@@ -22,11 +23,11 @@ for f in "$AAR"/files/*.aar; do
   mkdir -p "$dir"
   (cd "$dir" && jar xf "$f")
   target="$AAR/classes"
-  case "$name" in monitor-*) target="$AAR/monitor" ;; esac
+  case "$name" in *.monitor-*) target="$AAR/monitor" ;; esac
   if [ -f "$dir/classes.jar" ]; then
     (cd "$target" && jar xf "$dir/classes.jar")
   fi
-  case "$name" in monitor-*) continue ;; esac
+  case "$name" in *.monitor-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
     PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

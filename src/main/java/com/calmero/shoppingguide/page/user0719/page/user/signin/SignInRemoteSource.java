@@ -11,8 +11,8 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.RequestParams;
 
-import io.a.l_2;
-import io.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,39 +23,39 @@ import java.util.Map;
  */
 public class SignInRemoteSource implements SignInContract.Repository {
     @Override
-    public l_2<ResponseSignInfo> getSignDetail(Context mContext) {
+    public Observable<ResponseSignInfo> getSignDetail(Context mContext) {
         Map<String, String> baseParam = new HashMap<>();
         baseParam.put("r", "sign/sign-detail");
         // This call passes the application context. The other methods pass the given context as
         // is.
-        return ApiClient.INSTANCE.getSignDetail(RequestParams.build(baseParam, mContext.getApplicationContext())).c(b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiClient.INSTANCE.getSignDetail(RequestParams.build(baseParam, mContext.getApplicationContext())).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<ResponseSignIn> signIn(Context mContext) {
+    public Observable<ResponseSignIn> signIn(Context mContext) {
         Map<String, String> baseParam2 = new HashMap<>();
         baseParam2.put("r", "sign/sign");
-        return ApiClient.INSTANCE.signIn(RequestParams.build(baseParam2, mContext)).c(b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiClient.INSTANCE.signIn(RequestParams.build(baseParam2, mContext)).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<PointSignNotifyData>> getPointSignNotifyData(Context context, int pointSignStatus) {
+    public Observable<BaseResult<PointSignNotifyData>> getPointSignNotifyData(Context context, int pointSignStatus) {
         Map<String, String> params = new HashMap<>();
         // The int is sent as its decimal string, so status 2 becomes "2".
         params.put("type", "" + pointSignStatus);
-        return ApiClient.INSTANCE.getPointSignNotify(RequestParams.build(params, context)).c(b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiClient.INSTANCE.getPointSignNotify(RequestParams.build(params, context)).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(Context context) {
+    public Observable<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(Context context) {
         Map<String, String> baseParam = new HashMap<>();
         baseParam.put("r", "home/rushing-ranking");
         // The ranking request always sends cid as "-2".
         baseParam.put("cid", "-2");
-        return ApiClient.INSTANCE.getRushingRanking(RequestParams.build(baseParam, context)).c(b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiClient.INSTANCE.getRushingRanking(RequestParams.build(baseParam, context)).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,0 +1,22 @@
+package com.dtk.lib_base.entity.goods;
+
+/**
+ * One goods as lists show it.
+ */
+public class NormGoodsBean {
+    private String id;
+    private String title;
+    private String image;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,46 @@
+package com.dtk.lib_net.api;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.PointSignNotifyData;
+import com.dtk.lib_base.entity.ResponseSignIn;
+import com.dtk.lib_base.entity.ResponseSignInfo;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * The app's API. Each call takes the map from RequestParams.build, whose "r" names the route. An
+ * answer whose code is not BaseResult.OK arrives as an ApiException with the server's message.
+ */
+public interface ApiClient {
+    /** Built on first use, over the system property api.base.url (default: this machine's port 8080). */
+    ApiClient INSTANCE = new Retrofit.Builder()
+            .baseUrl(System.getProperty("api.base.url", "http://127.0.0.1:8080/"))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(new ApiException.Check())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(ApiClient.class);
+
+    @GET("api")
+    Observable<ResponseSignInfo> getSignDetail(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ResponseSignIn> signIn(@FieldMap Map<String, String> params);
+
+    @GET("api?r=sign/point-sign-notify")
+    Observable<BaseResult<PointSignNotifyData>> getPointSignNotify(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(@QueryMap Map<String, String> params);
+}

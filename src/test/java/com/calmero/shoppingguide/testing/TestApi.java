@@ -1,0 +1,31 @@
+package com.calmero.shoppingguide.testing;
+
+import com.calmero.apiserver.ApiServer;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * For tests that reach the API: one stand-in server per JVM (ApiClient is built once), and RxJava
+ * made synchronous.
+ */
+public final class TestApi {
+    private static String baseUrl;
+
+    /** Starts the stand-in on a free port once, points api.base.url at it, makes RxJava synchronous. */
+    public static synchronized String start() throws Exception {
+        if (baseUrl == null) {
+            baseUrl = "http://127.0.0.1:" + new ApiServer(0).port() + "/";
+            System.setProperty("api.base.url", baseUrl);
+        }
+        syncRx();
+        return baseUrl;
+    }
+
+    /** Runs Schedulers.io() and the main-thread scheduler's work at once, on the calling thread. */
+    public static void syncRx() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+}
