@@ -1,11 +1,13 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.IndexHomeEntity;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -43,4 +45,22 @@ public interface ApiClient {
 
     @GET("api")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/categories")
+    Observable<BaseResult<List<IndexHomeEntity.Category>>> getHomeCategories(@QueryMap Map<String, String> params);
+
+    /** One page ("page", from 1) of the goods of category "cid". */
+    @GET("api?r=home/category-goods")
+    Observable<BaseResult<IndexHomeEntity.GoodsPage>> getCategoryGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/search-hint")
+    Observable<BaseResult<IndexHomeEntity.Search>> getSearchHint(@QueryMap Map<String, String> params);
+
+    /** The float ad, or no data when there is none. */
+    @GET("api?r=home/float-ad")
+    Observable<BaseResult<IndexHomeEntity.FloatAd>> getFloatAd(@QueryMap Map<String, String> params);
+
+    /** The logged-in user's unread messages. */
+    @GET("api?r=message/unread-count")
+    Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
 }

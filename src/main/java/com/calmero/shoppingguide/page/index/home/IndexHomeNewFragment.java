@@ -290,7 +290,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statusBarHeight = DisplayUtils.getStatusBarHeight();
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
         /* Tab 标签栏自定义载入 */
-        frame_index_home_tab_base.addView(LayoutInflater.from(x())
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14, 14);
@@ -344,10 +344,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onPageSelected(int i) {
                 if (i == 0){
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setBgNor1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setBgNor1Alpha(1.0f);
                 }
             }
@@ -519,9 +519,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     //刷新登录跳转的标签
     private void refreshLoginTip() {
-        if (AppConfigUtil.isLoginTipEnabled(x()) || AppConfigUtil.getLoginTipMode(x()) == 1) {
-            homeLoginTipView.setVisibility(LoginStateManager.getInstance().isLogin(x()) ? View.GONE : View.VISIBLE);
-            homeLoginTipView.setLoginClickListener(view -> startActivity(LoginActivity.createIntent(x())));
+        if (AppConfigUtil.isLoginTipEnabled(getActivity()) || AppConfigUtil.getLoginTipMode(getActivity()) == 1) {
+            homeLoginTipView.setVisibility(LoginStateManager.getInstance().isLogin(getActivity()) ? View.GONE : View.VISIBLE);
+            homeLoginTipView.setLoginClickListener(view -> startActivity(LoginActivity.createIntent(getActivity())));
         }
     }
 
@@ -598,11 +598,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventParams.setEventName("");
         eventParams.setEventPosition("");
         eventParams.setEventStyle("normal");
-        EventTracker.track(x().getApplicationContext(), eventParams.getEventType(),
+        EventTracker.track(getActivity().getApplicationContext(), eventParams.getEventType(),
                 eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
         String eventRoute = EventTracker.buildEventRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
-        if (LoginStateManager.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+        if (LoginStateManager.getInstance().isLogin(getActivity().getApplicationContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentBean = new IntentDataBean();
             intentBean.setEventRoute(eventRoute);
             Bundle data = new Bundle();
@@ -624,10 +624,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventParams.setEventName("");
         eventParams.setEventPosition("");
         eventParams.setEventStyle("normal");
-        EventTracker.track(x().getApplicationContext(), eventParams.getEventType(),
+        EventTracker.track(getActivity().getApplicationContext(), eventParams.getEventType(),
                 eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
         EventTracker.buildEventRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
-        if (LoginStateManager.getInstance().isLogin(x().getApplicationContext())) {
+        if (LoginStateManager.getInstance().isLogin(getActivity().getApplicationContext())) {
             activity.startActivity(SignInNewActivity.createIntent(activity));
         } else {
             activity.startActivity(LoginActivity.createIntent(activity));

@@ -85,7 +85,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         return linearFloatBtnToTop;
     }
 
-    public boolean shouldConsumeKey(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
@@ -105,14 +105,14 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onResumeLog() {
-        super.onResumeLog();
-        StatPageUtil.recordPage(hostActivity.getApplicationContext(), "");
+    protected void onFragmentResume() {
+        super.onFragmentResume();
+        StatPageUtil.recordPage(activity.getApplicationContext(), "");
     }
 
     @Override
-    protected void onPauseLog() {
-        super.onPauseLog();
+    protected void onFragmentPause() {
+        super.onFragmentPause();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initEventAndData() {
+    protected void setupViews() {
         bindRetryClick();
         View indicatorTabBase = LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(indicatorTabBase);
@@ -162,17 +162,17 @@ public class IndexNineNewFragment extends BaseChildFragment
                 }
             }
         });
-        isViewPrepared = true;
-        loadFirstPage();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         String type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (type != null && intentDataBean != null) {
@@ -186,9 +186,9 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void lazyLoad() {
         // Loads only once, when visible and the views are ready
-        if (isVisibleToUser && isViewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -203,7 +203,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     /**
      * Only the back key yields false. Every other key code yields true.
      */
-    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
@@ -141,7 +141,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
 
         // The spacer height is the status bar height in pixels.
@@ -164,7 +164,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initPage();
         setupScrollListener();
@@ -202,8 +202,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * happens. onVisibleFragment reaches refreshPage too, so repeated calls must be harmless.
      */
     @Override
-    protected void onResumeFragment() {
-        super.onResumeFragment();
+    protected void onFragmentResume() {
+        super.onFragmentResume();
         if (presenter != null) {
             presenter.refreshPage();
         }
@@ -218,8 +218,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onPauseFragment() {
-        super.onPauseFragment();
+    protected void onFragmentPause() {
+        super.onFragmentPause();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        // Only the settings row is given this listener in initViews. Any other id falls through
+        // Only the settings row is given this listener in setupViews. Any other id falls through
         // and is ignored.
         switch (v.getId()) {
             case R.id.linear_personal_to_setting:
@@ -282,7 +282,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return this.mActivity;
+        return this.activity;
     }
 
     @Override
