@@ -57,10 +57,15 @@ public class ApiServer {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         SignRoutes.add(this);
+        CommentRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));
         http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
     }
 
     public int port() {

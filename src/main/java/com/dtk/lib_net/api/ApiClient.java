@@ -1,6 +1,7 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
@@ -43,4 +44,10 @@ public interface ApiClient {
 
     @GET("api")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
 }

@@ -12,15 +12,28 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class TestApi {
     private static String baseUrl;
+    private static ApiServer server;
+    private static int port;
 
-    /** Starts the stand-in on a free port once, points api.base.url at it, makes RxJava synchronous. */
+    /**
+     * Starts the stand-in on a free port once (after stop(), again on that port), points
+     * api.base.url at it, makes RxJava synchronous.
+     */
     public static synchronized String start() throws Exception {
-        if (baseUrl == null) {
-            baseUrl = "http://127.0.0.1:" + new ApiServer(0).port() + "/";
+        if (server == null) {
+            server = new ApiServer(port);
+            port = server.port();
+            baseUrl = "http://127.0.0.1:" + port + "/";
             System.setProperty("api.base.url", baseUrl);
         }
         syncRx();
         return baseUrl;
+    }
+
+    /** Stops the stand-in: calls fail to connect until start() runs it again. */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
     }
 
     /** Runs Schedulers.io() and the main-thread scheduler's work at once, on the calling thread. */

@@ -169,12 +169,12 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
     }
 
     private void requestComments() {
-        ((GoodsCommentsPresenter) getPresenter()).getGoodsComments(x(), tbId);
+        ((GoodsCommentsPresenter) getPresenter()).getGoodsComments(getActivity(), tbId);
     }
 
     @Override
     public void showComments(GoodsDCommentsResponse result) {
-        load_status_view.showSuccess();
+        load_status_view.showContent();
         // Stops the spinner when this response answers a pull-to-refresh.
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
@@ -197,6 +197,13 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
             // Marks the list as complete with the text "no more comments".
             adapter.loadMoreEnd("没有更多评论了");
         }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     // Collapsed shows the single-line tag list, expanded the full one

@@ -1,0 +1,38 @@
+package com.calmero.shoppingguide.page.comments.presenter;
+
+import android.content.Context;
+
+import com.calmero.shoppingguide.page.comments.contract.GoodsCommentsContract;
+import com.dtk.lib_base.mvp.BasePresenter;
+import com.dtk.lib_net.api.ApiClient;
+import com.dtk.lib_net.params.RequestParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads a goods' comments and hands them (or the error) to the attached view.
+ */
+public class GoodsCommentsPresenter extends BasePresenter<GoodsCommentsContract.CommentsView> {
+
+    public void getGoodsComments(Context context, String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("r", "goods/comments");
+        params.put("id", id);
+        ApiClient.INSTANCE.getGoodsComments(RequestParams.build(params, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (getView() != null) {
+                        getView().showComments(result.getData());
+                    }
+                }, throwable -> {
+                    if (getView() != null) {
+                        getView().onError(throwable);
+                    }
+                });
+    }
+}
