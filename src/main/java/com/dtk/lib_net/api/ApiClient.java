@@ -1,6 +1,7 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.IndexHomeEntity;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
@@ -45,6 +46,12 @@ public interface ApiClient {
 
     @GET("api")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
 
     @GET("api?r=home/categories")
     Observable<BaseResult<List<IndexHomeEntity.Category>>> getHomeCategories(@QueryMap Map<String, String> params);
