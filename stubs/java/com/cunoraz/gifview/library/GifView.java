@@ -1,5 +1,5 @@
 // Stands in for GifView of com.cunoraz.gifview (no registry here serves it): a view that plays a GIF
-// resource, decoded with android.graphics.Movie, with play and pause.
+// resource over and over, decoded with android.graphics.Movie.
 package com.cunoraz.gifview.library;
 
 import android.content.Context;
@@ -11,9 +11,7 @@ import android.view.View;
 
 public class GifView extends View {
     private Movie movie;
-    private boolean paused;
     private long playStart;
-    private int time;
 
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,25 +20,9 @@ public class GifView extends View {
 
     public void setGifResource(int resId) {
         movie = Movie.decodeStream(getResources().openRawResource(resId));
-        playStart = 0;
+        playStart = SystemClock.uptimeMillis();
         requestLayout();
         invalidate();
-    }
-
-    public void play() {
-        if (paused) {
-            paused = false;
-            playStart = 0;
-            invalidate();
-        }
-    }
-
-    public void pause() {
-        paused = true;
-    }
-
-    public boolean isPlaying() {
-        return !paused;
     }
 
     @Override
@@ -57,19 +39,12 @@ public class GifView extends View {
         if (movie == null || movie.width() == 0 || movie.height() == 0) {
             return;
         }
-        if (!paused) {
-            long now = SystemClock.uptimeMillis();
-            if (playStart == 0) {
-                playStart = now - time;
-            }
-            int duration = movie.duration() > 0 ? movie.duration() : 1000;
-            time = (int) ((now - playStart) % duration);
-            postInvalidateOnAnimation();
-        }
-        movie.setTime(time);
+        int duration = movie.duration() > 0 ? movie.duration() : 1000;
+        movie.setTime((int) ((SystemClock.uptimeMillis() - playStart) % duration));
         canvas.save();
         canvas.scale((float) getWidth() / movie.width(), (float) getHeight() / movie.height());
         movie.draw(canvas, 0, 0);
         canvas.restore();
+        postInvalidateOnAnimation();
     }
 }

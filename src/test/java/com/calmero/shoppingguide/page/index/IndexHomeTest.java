@@ -19,7 +19,6 @@ import com.calmero.shoppingguide.account.LoginStateManager;
 import com.calmero.shoppingguide.page.personal.login.LoginActivity;
 import com.calmero.shoppingguide.page.personal.msg.MessageActivity;
 import com.calmero.shoppingguide.page.user0719.page.user.SignInNewActivity;
-import com.calmero.shoppingguide.page.user0719.page.user.signin.SignInRemoteSource;
 import com.calmero.shoppingguide.testing.TestApi;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -146,10 +145,9 @@ public class IndexHomeTest {
     @Test
     public void loggedInSignOpensTheSignPageAndMessagesTheMessages() {
         launch();
-        LoginStateManager.getInstance().login(app, "token-alice");
+        LoginStateManager.getInstance().login(app, "token-dave");
         assertEquals(View.GONE, view(R.id.login_tip_view).getVisibility());
-        // Signed today and two unread messages show once the tab resumes.
-        new SignInRemoteSource().signIn(app).subscribe(result -> { }, error -> { });
+        // dave signed today and has two unread messages: both show once the tab resumes.
         controller.pause().resume();
         idle();
         assertEquals(View.VISIBLE, view(R.id.linear_index_home_sign_base).getVisibility());
