@@ -57,6 +57,7 @@ public class ApiServer {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         SignRoutes.add(this);
+        DetailRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));

@@ -1,11 +1,18 @@
 package com.dtk.lib_net.api;
 
+import com.calmero.shoppingguide.page.detail.bean.DetailPicBean;
+import com.calmero.shoppingguide.page.detail.bean.GoodsDetailNewBean;
+import com.calmero.shoppingguide.page.detail.bean.RecommendHotBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.CommentIntroResponse;
+import com.dtk.lib_base.entity.DetailOthersBuyBean;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
+import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -43,4 +50,22 @@ public interface ApiClient {
 
     @GET("api")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<CommentIntroResponse>> getCommentIntro(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<ShopInfoResponse>> getShopInfo(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<List<DetailPicBean>>> getDetailPics(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<RecommendHotBean>> getRecommendHot(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<List<DetailOthersBuyBean>>> getOthersBuy(@QueryMap Map<String, String> params);
 }

@@ -2,7 +2,7 @@ package com.calmero.shoppingguide.page.detail0715;
 
 import android.os.Bundle;
 import android.support.annotation.FloatRange;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -186,7 +186,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("intentBean", goodsDetailBean);
         bundle.putSerializable("intent_data_goods_detail", goodsDetail);
-        goodsDetailsTbFragment.g(bundle);
+        goodsDetailsTbFragment.setArguments(bundle);
         return goodsDetailsTbFragment;
     }
 
@@ -221,8 +221,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
 
     @Override
     protected void initView(View view) {
-        if (x() instanceof GoodsDetailActivity) {
-            activity = (GoodsDetailActivity) x();
+        if (getActivity() instanceof GoodsDetailActivity) {
+            activity = (GoodsDetailActivity) getActivity();
         }
 
         // The spacer above the title gets exactly the status bar height, so the title content sits
@@ -237,14 +237,14 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x().finish();
+                getActivity().finish();
             }
         });
         // 更多
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MorePopupHelper.show(x(), intentBean, relative_title_more);
+                MorePopupHelper.show(getActivity(), intentBean, relative_title_more);
             }
         });
 
@@ -252,7 +252,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         // callbacks all write to the adapter that setupViews creates.
         setupViews();
         // 加载入参数据
-        loadIntentData(r());
+        loadIntentData(getArguments());
     }
 
     private void loadIntentData(Bundle bundle) {
@@ -270,23 +270,23 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
             goodsDetail = (GoodsDetailNewBean) bundle.getSerializable("intent_data_goods_detail");
 
             if (goodsDetail != null) {
-                ((GoodsDetailPresenter) getPresenter()).loadCommentIntro(x().getApplicationContext(),
+                ((GoodsDetailPresenter) getPresenter()).loadCommentIntro(getActivity().getApplicationContext(),
                         goodsDetail.getGoods_id());
 
-                ((GoodsDetailPresenter) getPresenter()).loadShopInfo(x().getApplicationContext(),
+                ((GoodsDetailPresenter) getPresenter()).loadShopInfo(getActivity().getApplicationContext(),
                         goodsDetail.getGoods_id());
 
-                ((GoodsDetailPresenter) getPresenter()).loadDetailPics(x().getApplicationContext(),
+                ((GoodsDetailPresenter) getPresenter()).loadDetailPics(getActivity().getApplicationContext(),
                         goodsDetail.getGoods_id());
 
-                ((GoodsDetailPresenter) getPresenter()).loadRecommendHot(x().getApplicationContext(),
+                ((GoodsDetailPresenter) getPresenter()).loadRecommendHot(getActivity().getApplicationContext(),
                         goodsId, goodsDetail.getGoods_id(), origin);
 
                 bindGoodsDetail(goodsDetail);
 
                 // Others-buy data is only requested when the origin is exactly "dtk".
                 if (origin.equals("dtk")) {
-                    ((GoodsDetailPresenter) getPresenter()).loadOthersBuy(x().getApplicationContext(), goodsId);
+                    ((GoodsDetailPresenter) getPresenter()).loadOthersBuy(getActivity().getApplicationContext(), goodsId);
                 }
             }
         }
@@ -301,10 +301,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         this.commentsShown = show;
         if (show) {
             detailFgContent.setVisibility(View.VISIBLE);
-            E().a()
-                    .b(R.id.detail_fg_content,
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.detail_fg_content,
                             GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id()))
-                    .i();
+                    .commit();
         } else {
             detailFgContent.setVisibility(View.GONE);
         }
@@ -327,7 +327,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         picInfo.setPics(picList);
         recommendInfo = new RecommendItem();
 
-        adapter = new RecGoodDetailNewAdapter(x(),
+        adapter = new RecGoodDetailNewAdapter(getActivity(),
                 mediaInfo,
                 tagInfo,
                 priceInfo,
@@ -354,24 +354,24 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setUrl(RemoteConfig.getInstance().getPrivilegeUrl());
             intentDataBean.setTitle("权益特权");
-            IntentNavigator.toWebPage(x(), true, null, intentDataBean);
+            IntentNavigator.toWebPage(getActivity(), true, null, intentDataBean);
         });
 
         recycler_goods_detail.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recycler_goods_detail.setLayoutManager(layoutManager);
         recycler_goods_detail.setAdapter(adapter);
 
         scrollListener = new RecyclerView.OnScrollListener() {
             // 新状态   静止,没有滚动 = 0  正在被拖拽 = 1  手指做了抛的动作（手指离开屏幕前，用力滑了一下） = 2
             @Override
-            public void onScrollStateChanged(@af RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             // dx：水平滚动距离  dy：垂直滚动距离
             @Override
-            public void onScrolled(@af RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Every scroll event recomputes both the title bar and the indicators from the
                 // list's current layout. dy only reaches updateTitleBar.
@@ -397,21 +397,21 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
             @Override
             public void onClick(View v) {
                 updateIndicatorColors(first);
-                recycler_goods_detail.j();
-                layoutManager.b(first, 0);
+                recycler_goods_detail.stopScroll();
+                layoutManager.scrollToPositionWithOffset(first, 0);
             }
         });
 
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 updateIndicatorColors(fifth);
                 // The scroll listener is off during the jump, so the jump's own scroll events
                 // cannot recolor the indicators away from the tapped tab. It is re-attached 200 ms
                 // later.
                 detachScrollListener();
-                layoutManager.b(fifth, firstMargin);
+                layoutManager.scrollToPositionWithOffset(fifth, firstMargin);
 
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
@@ -426,10 +426,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         linear_detail_indicator3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 updateIndicatorColors(sixth);
                 detachScrollListener();
-                layoutManager.b(sixth, firstMargin);
+                layoutManager.scrollToPositionWithOffset(sixth, firstMargin);
 
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
@@ -444,13 +444,13 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         linear_detail_indicator4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // Tab 4's target follows the picture sections. Example: 3 detail pictures →
                 // position 9.
                 int position = adapter.getDetailPics().size() + 6;
                 updateIndicatorColors(position);
                 detachScrollListener();
-                layoutManager.b(position, firstMargin);
+                layoutManager.scrollToPositionWithOffset(position, firstMargin);
                 updateTitleBar(610);
 
                 recycler_goods_detail.postDelayed(new Runnable() {
@@ -477,8 +477,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
      */
     private void attachScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
-            recycler_goods_detail.a(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
+            recycler_goods_detail.addOnScrollListener(scrollListener);
         } catch (Exception e) {
 
         }
@@ -486,15 +486,15 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
 
     private void detachScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
         } catch (Exception e) {
 
         }
     }
 
     private void syncIndicator(int scrolled) {
-        int firstItem = layoutManager.t();
-        int lastItem = layoutManager.u();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastCompletelyVisibleItemPosition();
         // The color is chosen from lastItem. firstItem is used only when lastItem is -1.
         int visible = lastItem != -1 ? lastItem : firstItem;
 
@@ -573,8 +573,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recycler_goods_detail.j();
-                    layoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -596,8 +596,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
      * been measured, itemHeight is 0, so only −top counts.
      */
     private int getScrollOffset() {
-        int position = layoutManager.t();
-        View firstVisibleChildView = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
         if (position == 0) {
             itemHeight = firstVisibleChildView.getHeight();
         }
@@ -624,10 +624,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         // tab 4. The chosen tab gets the title color, 15 sp text and its underline view. The
         // others get 14 sp text. Negative positions change nothing but tab 3's visibility.
         if (position >= 0 && position < 4) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
 
             tv_detail_indicator1.setTextSize(15);
             tv_detail_indicator2.setTextSize(14);
@@ -642,10 +642,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (4 == position) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
 
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(15);
@@ -657,10 +657,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (5 <= position && position < adapter.getDetailPics().size() + 6) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
 
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(14);
@@ -672,10 +672,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
             view_detail_indicator3.setVisibility(View.VISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (position >= adapter.getDetailPics().size() + 6) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
 
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(14);
@@ -719,7 +719,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         String goodsPlatform = goodsDetail.getGoods_price_type();
         String goodsOriginTxt = goodsOrigin == 1 ? "天猫" : "淘宝";
 
-        if (TextUtils.isEmpty(goodsOriginTxt)) {
+        if (TextUtils.isEmpty(goodsPlatform)) {
             goodsPlatform = goodsOrigin == 1 ? "天猫价" : "淘宝价";
         }
 
