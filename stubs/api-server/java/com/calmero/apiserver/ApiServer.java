@@ -58,10 +58,15 @@ public class ApiServer {
         }
         SignRoutes.add(this);
         DetailRoutes.add(this);
+        CommentRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));
         http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
     }
 
     public int port() {

@@ -2,7 +2,6 @@ package com.calmero.shoppingguide.page.detail0715;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
 import com.calmero.shoppingguide.model.IntentGoodsDetailBean;
 import com.calmero.shoppingguide.page.detail.bean.GoodsDetailNewBean;
@@ -11,6 +10,7 @@ import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.RequestParams;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -28,25 +28,30 @@ public class GoodsDetailActivity extends AppCompatActivity {
     private IntentGoodsDetailBean intentBean;
     private GoodsDetailNewBean goodsDetail;
     private Disposable loading;
+    private LoadStatusView loadStatusView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_detail);
         intentBean = (IntentGoodsDetailBean) getIntent().getSerializableExtra("intentBean");
+        loadStatusView = findViewById(R.id.goods_detail_status);
+        loadStatusView.setRetryClickListener(v -> loadDetail());
         loadDetail();
     }
 
     private void loadDetail() {
+        loadStatusView.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("r", "goods/detail");
         params.put("id", intentBean.getId());
         loading = ApiClient.INSTANCE.getGoodsDetail(RequestParams.build(params, this)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     goodsDetail = result.getData();
+                    loadStatusView.showContent();
                     getSupportFragmentManager().beginTransaction().replace(R.id.goods_detail_content,
                             GoodsDetailsTbFragment.newInstance(intentBean, goodsDetail)).commit();
-                }, error -> findViewById(R.id.tv_goods_detail_error).setVisibility(View.VISIBLE));
+                }, error -> loadStatusView.showError());
     }
 
     /** The fragment's buttons: "btn_click_coupon_buy" opens the goods' coupon link. */

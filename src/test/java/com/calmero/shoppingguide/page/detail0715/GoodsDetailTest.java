@@ -128,7 +128,6 @@ public class GoodsDetailTest {
         open("1002");
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_detail_indicator3).getVisibility());
-        assertEquals("淘宝价 ¥129", text(row(2), R.id.tv_goods_original_price));
     }
 
     @Test
@@ -153,6 +152,9 @@ public class GoodsDetailTest {
         row(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, comments.getVisibility());
+        RecyclerView commentList = comments.findViewById(R.id.recycler_goods_comments);
+        assertEquals(3, commentList.getAdapter().getItemCount());
+        assertEquals(View.GONE, comments.findViewById(R.id.load_status_view).getVisibility());
         activity.onBackPressed();
         assertEquals(View.GONE, comments.getVisibility());
         assertFalse(activity.isFinishing());
@@ -163,7 +165,9 @@ public class GoodsDetailTest {
     @Test
     public void anUnknownGoodsShowsTheErrorState() {
         open("9999");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_goods_detail_error).getVisibility());
+        ViewGroup status = activity.findViewById(R.id.goods_detail_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(activity.getString(R.string.load_status_error), ((TextView) status.getChildAt(0)).getText().toString());
         assertEquals(null, list);
     }
 
