@@ -57,6 +57,7 @@ public class ApiServer {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         SignRoutes.add(this);
+        DetailRoutes.add(this);
         CommentRoutes.add(this);
         HomeRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
