@@ -16,9 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calmero.shoppingguide.account.LoginStateManager;
+import com.calmero.shoppingguide.model.IntentGoodsDetailBean;
+import com.calmero.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.calmero.shoppingguide.page.personal.login.LoginActivity;
 import com.calmero.shoppingguide.page.personal.msg.MessageActivity;
 import com.calmero.shoppingguide.page.user0719.page.user.SignInNewActivity;
+import com.calmero.shoppingguide.page.web.WebViewActivity;
 import com.calmero.shoppingguide.testing.TestApi;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -160,10 +163,12 @@ public class IndexHomeTest {
     }
 
     @Test
-    public void theFloatAdShowsAndItsCloseHidesIt() {
+    public void theFloatAdShowsItsTapOpensItsPageAndItsCloseHidesIt() {
         launch();
         View floatAd = view(R.id.linear_float_base);
         assertEquals(View.VISIBLE, floatAd.getVisibility());
+        click(R.id.image_float_index_ad);
+        assertEquals(WebViewActivity.class, nextStarted());
         click(R.id.linear_float_close);
         assertEquals(View.GONE, floatAd.getVisibility());
     }
@@ -173,6 +178,7 @@ public class IndexHomeTest {
         launch();
         goodsList().getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("1002", ((com.calmero.shoppingguide.model.IntentGoodsDetailBean) started.getSerializableExtra("intentBean")).getId());
+        assertEquals(GoodsDetailActivity.class, shadowOf(started).getIntentClass());
+        assertEquals("1002", ((IntentGoodsDetailBean) started.getSerializableExtra("intentBean")).getId());
     }
 }
