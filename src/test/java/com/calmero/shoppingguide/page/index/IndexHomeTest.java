@@ -102,7 +102,7 @@ public class IndexHomeTest {
     }
 
     @Test
-    public void theSearchHintsTurnWhileTheTabShows() {
+    public void theSearchHintsTurnWhileTheTabShowsAndATapOpensTheSearchPage() {
         launch();
         TextView hint = view(R.id.tv_index_home_search_recommend);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -110,6 +110,8 @@ public class IndexHomeTest {
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("坚果礼盒", hint.getText().toString());
+        click(R.id.linear_index_home_search_base);
+        assertEquals(WebViewActivity.class, nextStarted());
     }
 
     @Test
