@@ -16,20 +16,22 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.base.BaseFgActivity;
 import com.calmero.shoppingguide.share.ShareHelper;
 import com.calmero.shoppingguide.page.brand.presenter.BrandPresenter;
 import com.calmero.shoppingguide.page.brand.presenter.BrandPresenterImpl;
-import com.calmero.shoppingguide.util.common.ClipboardUtil;
-import com.calmero.shoppingguide.util.common.DisplayUtils;
-import com.calmero.shoppingguide.util.stat.track.StatPageUtil;
+import com.calmero.shoppingguide.util.clipboard.ClipboardUtil;
+import com.calmero.shoppingguide.util.display.DisplayUtils;
+import com.calmero.shoppingguide.util.stat.page.StatPageUtil;
 import com.calmero.shoppingguide.widget.HackyViewPager;
 import com.calmero.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.calmero.shoppingguide.widget.toast.ToastUtils;
 import com.dtk.lib_base.entity.ShareContentBean;
-import com.dtk.lib_base.statusbar.StatusBarUtil;
+import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.share.ShareUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
@@ -137,13 +139,14 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
+        tv_title.setText(title);
         linear_left_back.setOnClickListener(this);
         setRetryListener();
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_brand, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
 
         presenter.loadData();
     }
@@ -156,7 +159,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     @Override
     protected void onResume() {
         super.onResume();
-        StatPageUtil.onPageResume(getApplicationContext(), "");
+        StatPageUtil.onPageStart(getApplicationContext(), "");
     }
 
     @Override
@@ -249,13 +252,13 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
             public void onTypeSelected(int type) {
                 switch (type) {
                     case 1://qq
-                        l.a(BrandActivity.this)
-                                .a(shareContent.getImg())
-                                .j()
-                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                        Glide.with(BrandActivity.this)
+                                .load(shareContent.getImg())
+                                .asBitmap()
+                                .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                         ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(),
                                                 shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                                     @Override
@@ -282,20 +285,20 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                     }
 
                                     @Override
-                                    public void a(Exception e, Drawable errorDrawable) {
-                                        super.a(e, errorDrawable);
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
                                         Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                         break;
                     case 2://wx_chat
-                        l.a(BrandActivity.this)
-                                .a(shareContent.getImg())
-                                .j()
-                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                        Glide.with(BrandActivity.this)
+                                .load(shareContent.getImg())
+                                .asBitmap()
+                                .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                         ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(),
                                                 shareContent.getTitle(), shareContent.getAbs(), bitmap, new UMShareListener() {
                                                     @Override
@@ -322,20 +325,20 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                     }
 
                                     @Override
-                                    public void a(Exception e, Drawable errorDrawable) {
-                                        super.a(e, errorDrawable);
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
                                         Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                         break;
                     case 3:
-                        l.a(BrandActivity.this)
-                                .a(shareContent.getImg())
-                                .j()
-                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                        Glide.with(BrandActivity.this)
+                                .load(shareContent.getImg())
+                                .asBitmap()
+                                .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                         ShareUtil.getInstance().shareText(BrandActivity.this,
                                                 shareContent.getTitle() + shareContent.getShortUrl(),
                                                 shareContent.getImg());
@@ -343,24 +346,24 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                     }
 
                                     @Override
-                                    public void a(Exception e, Drawable errorDrawable) {
-                                        super.a(e, errorDrawable);
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
                                         Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                         break;
                     case 4://copy
-                        ClipboardUtil.copyText(shareContent.getShortUrl());
+                        ClipboardUtil.copy(shareContent.getShortUrl());
                         ToastUtils.showShort("");
                         break;
                     case 7://wx_cicle
-                        l.a(BrandActivity.this)
-                                .a(shareContent.getImg())
-                                .j()
-                                .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                        Glide.with(BrandActivity.this)
+                                .load(shareContent.getImg())
+                                .asBitmap()
+                                .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> arg1) {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                         ShareUtil.getInstance().shareWeb(BrandActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(),
                                                 shareContent.getTitle(), shareContent.getAbs(), null, new com.umeng.socialize.UMShareListener() {
                                                     @Override
@@ -386,8 +389,8 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                     }
 
                                     @Override
-                                    public void a(Exception e, Drawable errorDrawable) {
-                                        super.a(e, errorDrawable);
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
                                         Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });

@@ -14,12 +14,12 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.base.BaseFragment;
 import com.calmero.shoppingguide.page.brand.presenter.BrandCategoryPresenter;
 import com.calmero.shoppingguide.page.brand.presenter.BrandCategoryPresenterImpl;
-import com.calmero.shoppingguide.util.stat.track.param.EventTracker;
+import com.calmero.shoppingguide.util.stat.page.event.EventTracker;
 import com.calmero.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
@@ -34,7 +34,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     ImageView img_brand_bac;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
-    private com.ethanhua.skeleton.e_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     private int pageId;
     private String pageName;
@@ -67,27 +67,27 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setRetryListener();
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
         param1 = getArguments().getString("PAGE_STR_PARAM1");
         param2 = getArguments().getString("PAGE_STR_PARAM2");
-        pageFromStat = EventTracker.buildPageFromStat(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
+        pageFromStat = EventTracker.buildPath(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
         pageUrl = getArguments().getString("page_url");
-        l
-                .a(getContext())
-                .a(pageUrl)
-                .j(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
-        isViewCreated = true;
-        loadDataIfReady();
+        Glide
+                .with(getContext())
+                .load(pageUrl)
+                .error(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
+        isPrepared = true;
+        loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -112,8 +112,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (!isVisibleToUser || !isViewCreated) {
+    protected void loadData() {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
@@ -203,13 +203,13 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     public void showLoading(String msg) {
         hideLoading();
-        skeletonScreen = com.ethanhua.skeleton.d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
             loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

@@ -34,7 +34,7 @@ import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
-import com.dtk.share.ShareManager;
+import com.dtk.share.ShareUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -75,10 +75,10 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     // 分享
     @OnClick(R.id.image_share)
     void share() {
-        ShareHelper.getInstance().getShareContent(
+        ShareHelper.getInstance().share(
                 getApplicationContext(),
                 ShareHelper.SHARE_TYPE,
-                ShareHelper.SHARE_SUB_TYPE,
+                ShareHelper.SHARE_CHANNEL,
                 "4",
                 "HalfPrice",
                 shareContent -> showShareDialog(shareContent));
@@ -136,7 +136,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     }
 
     private void setStatusBarPadding() {
-        StatusBarUtil.setPaddingTop(this, linear_top_bac, true);
+        StatusBarUtil.setTitleBar(this, linear_top_bac, true);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 @Override
                                 public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
                                     // 分享
-                                    ShareManager.getInstance().share(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                    ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {}
                                         @Override
@@ -289,7 +289,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 @Override
                                 public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
                                     // 分享
-                                    ShareManager.getInstance().share(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
+                                    ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {}
                                         @Override
@@ -316,7 +316,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                             .b(new j<Bitmap>() {
                                 @Override
                                 public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
-                                    ShareManager.getInstance().shareText(HalfFareNewActivity.this, shareContent.getTitle() + shareContent.getShortUrl(), shareContent.getImg());
+                                    ShareUtil.getInstance().shareText(HalfFareNewActivity.this, shareContent.getTitle() + shareContent.getShortUrl(), shareContent.getImg());
                                 }
 
                                 @Override
@@ -340,7 +340,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 @Override
                                 public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
                                     // 分享
-                                    ShareManager.getInstance().share(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                    ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {}
 

@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.c_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.base.BaseFragment;
 import com.calmero.shoppingguide.model.RushBuyRoundBean;
@@ -26,10 +26,10 @@ import com.calmero.shoppingguide.util.stat.page.StatPageUtil;
 import com.calmero.shoppingguide.util.stat.page.event.EventTracker;
 import com.calmero.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, a_2, HalfFareGoodsListView {
+public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, OnItemClickListener, HalfFareGoodsListView {
     // UIS 页面控件
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
@@ -42,7 +42,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, a
     String pageTag;
     String fromStat;
     // 骨架屏
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     // LayoutManager
     private LinearLayoutManager layoutManager;
     // Round信息
@@ -152,7 +152,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, a
     }
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -226,10 +226,10 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, a
     @Override
     public void showLoading(String message) {
         hideLoading();
-        skeletonScreen = d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_half_fare)
-                .a(false)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_half_fare)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, a
             loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

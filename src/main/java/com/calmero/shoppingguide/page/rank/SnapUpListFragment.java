@@ -21,8 +21,8 @@ import com.calmero.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.calmero.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.calmero.shoppingguide.util.ExposureReporter;
 import com.calmero.shoppingguide.util.intent.GoodsDetailRouter;
-import com.calmero.shoppingguide.util.stat.event.route.EventParams;
-import com.calmero.shoppingguide.util.stat.event.route.EventTracker;
+import com.calmero.shoppingguide.util.stat.page.event.EventParams;
+import com.calmero.shoppingguide.util.stat.page.event.EventTracker;
 import com.calmero.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -116,13 +116,13 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         this.pageId = getArguments().getInt("page_id", -1);
         this.pageName = getArguments().getString("page_name");
         this.pageIndex = getArguments().getInt("page_index", 1);
-        this.fromStat = EventTracker.buildRoute(false,
+        this.fromStat = EventTracker.buildPath(false,
                 getArguments().getString("page_from_stat", ""),
                 "\u75af\u62a2\u699c\u680f\u76ee\u9875");
         // The suffix is pageIndex + 1, so index 0 gives a title ending in 1.
         this.categoryTitle = "\u75af\u62a2\u699c\u5206\u7c7b" + (pageIndex + 1);
         // This route goes to every goods detail opened from this page.
-        this.statKey = EventTracker.buildRoute(false, fromStat, categoryTitle);
+        this.statKey = EventTracker.buildPath(false, fromStat, categoryTitle);
         this.extraParam = getArguments().getString("PAGE_STR_PARAM1");
 
         // Only the retry view or the adapter's reload can fetch again, and only while attached,

@@ -89,7 +89,7 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
     gridView = (GridView) view.findViewById(R.id.grid_pop_share);
     cancelLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_cancel);
     cancelLayout.setOnClickListener(v -> {
-      c();
+      dismiss();
     });
     //数据
     List<PopShareBean> pops = new ArrayList<>();
@@ -126,7 +126,7 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
     copy.setItemType(4);
     copy.setItemIcon(R.drawable.share_copy_link);
     pops.add(copy);
-    PopShareAdapter popShareAdapter = new PopShareAdapter(x(), pops);
+    PopShareAdapter popShareAdapter = new PopShareAdapter(getActivity(), pops);
     gridView.setAdapter(popShareAdapter);
     // Taps are dropped when no listener is set. The bean is read from the adapter by position, so
     // grid order decides the mapping.
@@ -145,7 +145,7 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Touching outside the sheet cancels it.
-    e().setCanceledOnTouchOutside(true);
+    getDialog().setCanceledOnTouchOutside(true);
   }
 
   /**
@@ -154,10 +154,10 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
    * @param savedInstanceState
    */
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // STYLE_NO_TITLE with the DialogFullScreen theme.
-    a(
+    setStyle(
       android.support.v4.app.DialogFragment.STYLE_NO_TITLE,
       R.style.DialogFullScreen);
   }
@@ -166,11 +166,11 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
    * 设置背景灰度、宽高和位置
    */
   @Override
-  public void aJ_() {
-    super.aJ_();
+  public void onStart() {
+    super.onStart();
     // The window exists only once the dialog is created, so it is adjusted here rather than in
     // onCreateView.
-    final Window window = e().getWindow();
+    final Window window = getDialog().getWindow();
     WindowManager.LayoutParams lp = window.getAttributes();
     //背景灰度
     lp.dimAmount = 0.7f;
@@ -184,8 +184,8 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
   }
 
   @Override
-  public void bh_() {
-    super.bh_();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
 }

@@ -453,7 +453,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        StatPageUtil.onPageShow(activity.getApplicationContext(), "");
+        StatPageUtil.onPageStart(activity.getApplicationContext(), "");
         try {
             presenter.refreshHeaderState();
             presenter.resumeTasks();
@@ -598,9 +598,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventParams.setEventName("");
         eventParams.setEventPosition("");
         eventParams.setEventStyle("normal");
-        EventTracker.track(x().getApplicationContext(), eventParams.getEventType(),
+        EventTracker.onEvent(x().getApplicationContext(), eventParams.getEventType(),
                 eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
-        String eventRoute = EventTracker.buildEventRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
+        String eventRoute = EventTracker.buildPath(false, eventParams.getEventPosition(), eventParams.getEventName());
         if (LoginStateManager.getInstance().isLogin(x().getApplicationContext())) {
             Intent intent = new Intent(v(), MessageActivity.class);
             IntentDataBean intentBean = new IntentDataBean();
@@ -624,9 +624,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventParams.setEventName("");
         eventParams.setEventPosition("");
         eventParams.setEventStyle("normal");
-        EventTracker.track(x().getApplicationContext(), eventParams.getEventType(),
+        EventTracker.onEvent(x().getApplicationContext(), eventParams.getEventType(),
                 eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
-        EventTracker.buildEventRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
+        EventTracker.buildPath(false, eventParams.getEventPosition(), eventParams.getEventName());
         if (LoginStateManager.getInstance().isLogin(x().getApplicationContext())) {
             activity.startActivity(SignInNewActivity.createIntent(activity));
         } else {

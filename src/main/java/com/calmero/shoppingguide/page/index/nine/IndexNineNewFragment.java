@@ -107,7 +107,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void onResumeLog() {
         super.onResumeLog();
-        StatPageUtil.recordPage(hostActivity.getApplicationContext(), "");
+        StatPageUtil.onPageStart(hostActivity.getApplicationContext(), "");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.base.BaseActivity;
 import com.calmero.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
 import com.calmero.shoppingguide.page.index.nine.presenter.NineGoodsPresenter;
-import com.dtk.lib_base.util.CommonUtils;
+import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 /**
@@ -90,7 +90,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        CommonUtils.adjustTitleBar(NineGatherGoodsListActivity.this, ll_title_bar, true);
+        StatusBarUtil.setTitleBar(NineGatherGoodsListActivity.this, ll_title_bar, true);
     }
 
     @Override

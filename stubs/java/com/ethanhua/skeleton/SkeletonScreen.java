@@ -1,0 +1,10 @@
+// Stand-in for Skeleton's SkeletonScreen (com.ethanhua.skeleton): a placeholder that can be shown
+// and hidden again.
+package com.ethanhua.skeleton;
+
+public interface SkeletonScreen {
+
+  void show();
+
+  void hide();
+}
