@@ -57,6 +57,7 @@ public class ApiServer {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         SignRoutes.add(this);
+        BrandRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));
@@ -65,6 +66,11 @@ public class ApiServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** Stops answering: calls then fail as with the server down. */
+    public void stop() {
+        http.stop(0);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,11 +1,15 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.BrandBean;
+import com.dtk.lib_base.entity.BrandCategoryBean;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
+import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -43,4 +47,15 @@ public interface ApiClient {
 
     @GET("api")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getRushingRanking(@QueryMap Map<String, String> params);
+
+    @GET("api?r=brand/brand-category")
+    Observable<BaseResult<BrandCategoryBean>> getBrandCategories(@QueryMap Map<String, String> params);
+
+    /** The brands of category "cid", page "page" of "page_size". */
+    @GET("api?r=brand/brand-list")
+    Observable<BaseResult<List<BrandBean>>> getBrandList(@QueryMap Map<String, String> params);
+
+    /** What page "page" shares, for share "type" and "channel". */
+    @GET("api?r=share/share-content")
+    Observable<BaseResult<ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
 }

@@ -12,15 +12,25 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class TestApi {
     private static String baseUrl;
+    private static ApiServer server;
+    private static int port;
 
     /** Starts the stand-in on a free port once, points api.base.url at it, makes RxJava synchronous. */
     public static synchronized String start() throws Exception {
-        if (baseUrl == null) {
-            baseUrl = "http://127.0.0.1:" + new ApiServer(0).port() + "/";
+        if (server == null) {
+            server = new ApiServer(port);
+            port = server.port();
+            baseUrl = "http://127.0.0.1:" + port + "/";
             System.setProperty("api.base.url", baseUrl);
         }
         syncRx();
         return baseUrl;
+    }
+
+    /** Stops the stand-in, as a server that is down; start() brings it back on the same port (data afresh). */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
     }
 
     /** Runs Schedulers.io() and the main-thread scheduler's work at once, on the calling thread. */
