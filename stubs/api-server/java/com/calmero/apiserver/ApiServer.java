@@ -58,19 +58,19 @@ public class ApiServer {
         }
         SignRoutes.add(this);
         BrandRoutes.add(this);
+        CommentRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));
         http.start();
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
-    /** Stops answering: calls then fail as with the server down. */
     public void stop() {
         http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
     }
 
     public static void main(String[] args) throws IOException {

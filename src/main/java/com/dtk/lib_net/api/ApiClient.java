@@ -3,6 +3,7 @@ package com.dtk.lib_net.api;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.BrandBean;
 import com.dtk.lib_base.entity.BrandCategoryBean;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
@@ -58,4 +59,10 @@ public interface ApiClient {
     /** What page "page" shares, for share "type" and "channel". */
     @GET("api?r=share/share-content")
     Observable<BaseResult<ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
 }

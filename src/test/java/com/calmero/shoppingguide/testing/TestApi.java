@@ -15,7 +15,10 @@ public final class TestApi {
     private static ApiServer server;
     private static int port;
 
-    /** Starts the stand-in on a free port once, points api.base.url at it, makes RxJava synchronous. */
+    /**
+     * Starts the stand-in on a free port once (after stop(), again on that port), points
+     * api.base.url at it, makes RxJava synchronous.
+     */
     public static synchronized String start() throws Exception {
         if (server == null) {
             server = new ApiServer(port);
@@ -27,7 +30,7 @@ public final class TestApi {
         return baseUrl;
     }
 
-    /** Stops the stand-in, as a server that is down; start() brings it back on the same port (data afresh). */
+    /** Stops the stand-in: calls fail to connect until start() runs it again. */
     public static synchronized void stop() {
         server.stop();
         server = null;
