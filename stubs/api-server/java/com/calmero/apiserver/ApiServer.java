@@ -58,6 +58,7 @@ public class ApiServer {
         }
         SignRoutes.add(this);
         BrandRoutes.add(this);
+        DetailRoutes.add(this);
         CommentRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
