@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.calmero.shoppingguide.model.IntentGoodsDetailBean;
+import com.calmero.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.calmero.shoppingguide.testing.TestApi;
 import com.calmero.shoppingguide.widget.popshare.bean.PopShareBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -116,12 +118,20 @@ public class BrandActivityTest {
   }
 
   @Test
-  public void showsATabACategoryAndTheShownCategorysBrandsAndBackCloses() {
+  public void showsATabACategoryTheShownCategorysBrandsOpensTheirGoodsAndBackCloses() {
     open();
     assertEquals("品牌特卖", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     assertNull(status(activity.getWindow().getDecorView()));
     assertEquals(Arrays.asList("服饰鞋包", "食品居家"), tabs());
     assertEquals(Arrays.asList("棉语服饰 2", "蓝岸牛仔 1"), brands(0));
+
+    RecyclerView list = page(0).findViewById(R.id.swipe_target);
+    ((RecyclerView) list.getChildAt(0).findViewById(R.id.recycler_brand_goods)).getChildAt(1).performClick();
+    Intent detail = shadowOf(activity).getNextStartedActivity();
+    assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    IntentGoodsDetailBean goods = (IntentGoodsDetailBean) detail.getSerializableExtra("intentBean");
+    assertEquals("1002", goods.getId());
+    assertEquals("品牌特卖/1", goods.getEventRoute());
 
     ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
     idle();
