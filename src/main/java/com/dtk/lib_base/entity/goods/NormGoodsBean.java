@@ -8,7 +8,6 @@ public class NormGoodsBean {
     private String title;
     private String image;
     private String price;
-    private String originalPrice;
 
     public String getId() {
         return id;
@@ -24,9 +23,5 @@ public class NormGoodsBean {
 
     public String getPrice() {
         return price;
-    }
-
-    public String getOriginalPrice() {
-        return originalPrice;
     }
 }

@@ -92,7 +92,7 @@ public class IndexHomeTest {
         List<?> goods = ((BaseQuickAdapter<?, ?>) goodsList().getAdapter()).getData();
         assertEquals(4, goods.size());
         assertEquals("纯棉短袖T恤", ((NormGoodsBean) goods.get(0)).getTitle());
-        assertEquals("¥39.9", ((TextView) goodsList().getChildAt(0).findViewById(R.id.tv_norm_goods_price)).getText().toString());
+        assertEquals("¥39.9", ((TextView) goodsList().getChildAt(0).findViewById(R.id.tv_goods_price)).getText().toString());
         goodsList().scrollToPosition(4);
         idle();
         assertEquals(6, goods.size());

@@ -1,12 +1,12 @@
 package com.calmero.shoppingguide.page.index.home;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.calmero.shoppingguide.page.list.adapter.NormGoodsListAdapter;
+import com.calmero.shoppingguide.page.goods.GoodsAdapter;
 import com.calmero.shoppingguide.util.stat.page.event.EventTracker;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -24,13 +24,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * A home category's page: its goods, a page at a time as the list reaches its end, loaded when the
+ * A home category's page: its goods (the shared GoodsAdapter), a page at a time as the list reaches its end, loaded when the
  * page is first shown.
  */
 public class HomeCategoryGoodsFragment extends BaseChildFragment {
     private final List<NormGoodsBean> goods = new ArrayList<>();
     private RecyclerView recyclerView;
-    private NormGoodsListAdapter adapter;
+    private GoodsAdapter adapter;
     private int loadedPage;
     private boolean loading;
 
@@ -51,8 +51,16 @@ public class HomeCategoryGoodsFragment extends BaseChildFragment {
 
     @Override
     protected void setupViews() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new NormGoodsListAdapter(goods, EventTracker.buildPath(false, "首页", getArguments().getString("name")));
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        // The goods three a row; the load-more row under them, the whole width.
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position < goods.size() ? 1 : 3;
+            }
+        });
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new GoodsAdapter(goods, EventTracker.buildPath(false, "首页", getArguments().getString("name")));
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         recyclerView.setAdapter(adapter);
         isPrepared = true;

@@ -107,7 +107,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        StatPageUtil.recordPage(activity.getApplicationContext(), "");
+        StatPageUtil.onPageStart(activity.getApplicationContext(), "");
     }
 
     @Override
