@@ -56,7 +56,10 @@ final class SignRoutes {
         return result;
     }
 
-    /** The ranking's goods in rank order: all of them for cid -2, else those of category cid. */
+    /**
+     * The ranking's goods in rank order: all of them for cid -2, else those of category cid; its
+     * banner, and this round's end (the next full hour) by the server's clock, in seconds.
+     */
     private static JsonObject ranking(ApiServer server, String cid) throws ApiServer.Refusal {
         if (!"-2".equals(cid)) {
             server.find("categories", "cid", cid);
@@ -70,6 +73,10 @@ final class SignRoutes {
         }
         JsonObject ranking = new JsonObject();
         ranking.add("data", goods);
+        ranking.add("banner", server.data.get("rankBanner"));
+        long now = System.currentTimeMillis() / 1000;
+        ranking.addProperty("server_time", now);
+        ranking.addProperty("deadline", (now / 3600 + 1) * 3600);
         return ranking;
     }
 }

@@ -5,12 +5,44 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import java.util.List;
 
 /**
- * A ranking: its goods in rank order.
+ * A ranking: its goods in rank order, its banner picture, and when this round of it ends
+ * (deadline) by the server's clock (server_time), both in seconds.
  */
 public class SnapUpListItemEntityPhp {
     private List<NormGoodsBean> data;
+    private String banner;
+    private long deadline;
+    private long server_time;
 
     public List<NormGoodsBean> getData() {
         return data;
+    }
+
+    public void setData(List<NormGoodsBean> data) {
+        this.data = data;
+    }
+
+    public String getBanner() {
+        return banner;
+    }
+
+    public void setBanner(String banner) {
+        this.banner = banner;
+    }
+
+    public long getDeadline() {
+        return deadline;
+    }
+
+    public void setDeadline(long deadline) {
+        this.deadline = deadline;
+    }
+
+    public long getServer_time() {
+        return server_time;
+    }
+
+    public void setServer_time(long server_time) {
+        this.server_time = server_time;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for BaseQuickAdapter of BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base):
-// one item layout bound by convert(), a header row above the data, a load-more row below it
-// (it asks the listener for more until loadMoreEnd shows its text), item and child clicks.
+// one item layout (or one a view type) bound by convert(), a header row above the data, a load-more
+// row below it (it asks the listener for more until loadMoreEnd shows its text), item and child clicks.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    private static final int ITEM = 0;
-    private static final int HEADER = 1;
-    private static final int LOAD_MORE = 2;
+    private static final int HEADER = 0x111;
+    private static final int LOAD_MORE = 0x222;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -111,7 +110,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < getHeaderLayoutCount()) {
             return HEADER;
         }
-        return position - getHeaderLayoutCount() < mData.size() ? ITEM : LOAD_MORE;
+        int item = position - getHeaderLayoutCount();
+        return item < mData.size() ? getDefItemViewType(item) : LOAD_MORE;
+    }
+
+    /** The view type of data item position (0 unless a subclass has several). */
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    protected int getItemLayoutId(int viewType) {
+        return layoutResId;
+    }
+
+    private static boolean isItem(int viewType) {
+        return viewType != HEADER && viewType != LOAD_MORE;
     }
 
     @Override
@@ -131,11 +144,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view = text;
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
         }
         K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
-        if (viewType == ITEM) {
+        if (isItem(viewType)) {
             view.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
@@ -148,7 +161,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
-        if (type == ITEM) {
+        if (isItem(type)) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         } else if (type == LOAD_MORE) {
             ((TextView) holder.itemView).setText(loadMoreEndText);

@@ -21,8 +21,8 @@ import com.calmero.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.calmero.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.calmero.shoppingguide.util.ExposureReporter;
 import com.calmero.shoppingguide.util.intent.GoodsDetailRouter;
-import com.calmero.shoppingguide.util.stat.event.route.EventParams;
-import com.calmero.shoppingguide.util.stat.event.route.EventTracker;
+import com.calmero.shoppingguide.util.stat.page.event.EventParams;
+import com.calmero.shoppingguide.util.stat.page.event.EventTracker;
 import com.calmero.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -76,7 +76,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         args.putSerializable("page_from_stat", fromStat);
         args.putString("PAGE_STR_PARAM1", extraParam);
         SnapUpListFragment getHomeFragment = new SnapUpListFragment();
-        getHomeFragment.g(args);
+        getHomeFragment.setArguments(args);
         return getHomeFragment;
     }
 
@@ -96,8 +96,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void N_() {
-        super.N_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -111,18 +111,18 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // Missing arguments fall back to -1 for the page id and 1 for the index.
         this.pageId = getArguments().getInt("page_id", -1);
         this.pageName = getArguments().getString("page_name");
         this.pageIndex = getArguments().getInt("page_index", 1);
-        this.fromStat = EventTracker.buildRoute(false,
+        this.fromStat = EventTracker.buildPath(false,
                 getArguments().getString("page_from_stat", ""),
                 "\u75af\u62a2\u699c\u680f\u76ee\u9875");
         // The suffix is pageIndex + 1, so index 0 gives a title ending in 1.
         this.categoryTitle = "\u75af\u62a2\u699c\u5206\u7c7b" + (pageIndex + 1);
         // This route goes to every goods detail opened from this page.
-        this.statKey = EventTracker.buildRoute(false, fromStat, categoryTitle);
+        this.statKey = EventTracker.buildPath(false, fromStat, categoryTitle);
         this.extraParam = getArguments().getString("PAGE_STR_PARAM1");
 
         // Only the retry view or the adapter's reload can fetch again, and only while attached,
@@ -138,7 +138,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         });
 
 
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         adapter = new SnapUpListMultiAdapter(goodsItems, pageId);
@@ -184,7 +184,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -195,7 +195,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 super.onScrolled(recyclerView, dx, dy);
                 // Exposure is checked on every scroll, up to the last visible position, in pages
                 // of 10.
-                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 reportExposure(lastVisiblePosition, 10);
             }
         });
@@ -281,7 +281,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         scrolledOnce = 1;
                         // The scroll is posted 100 ms after setNewData instead of running at once.
                         recyclerGoodsList.postDelayed(() -> {
-                            layoutManager.b(targetPosition, 0);
+                            layoutManager.scrollToPositionWithOffset(targetPosition, 0);
                         }, 100L);
                     }
                     adapter.loadMoreEnd(
@@ -321,7 +321,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         tempParams.setSource("");
         tempParams.setEventRoute(statKey);
         jumpBean.setEventRoute(statKey);
-        GoodsDetailRouter.toGoodsDetail(x(), jumpBean);
+        GoodsDetailRouter.toGoodsDetail(getActivity(), jumpBean);
     }
 
     @Override

@@ -7,6 +7,8 @@ public class NormGoodsBean {
     private String id;
     private String title;
     private String image;
+    private String price;
+    private String originalPrice;
 
     public String getId() {
         return id;
@@ -18,5 +20,13 @@ public class NormGoodsBean {
 
     public String getImage() {
         return image;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
     }
 }

@@ -105,7 +105,7 @@ public class SignInTest {
         for (NormGoodsBean goods : first(source.getRushingRanking(app)).getData().getData()) {
             ids.add(goods.getId());
         }
-        assertEquals("[1003, 1001, 1005, 1004, 1002]", ids.toString());
+        assertEquals("[1003, 1001, 1005, 1004, 1002, 1007, 1008, 1009, 1010, 1011, 1012, 1013, 1014]", ids.toString());
         NormGoodsBean top = first(source.getRushingRanking(app)).getData().getData().get(0);
         assertEquals("坚果礼盒 1kg", top.getTitle());
         assertTrue(top.getImage().matches("http://127\\.0\\.0\\.1:\\d+/img/1003\\.png"));

@@ -1,0 +1,31 @@
+// Stands in for BaseMultiItemQuickAdapter of BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base):
+// a BaseQuickAdapter whose items each tell their type, each type with its own item layout.
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(List<T> data) {
+        super(0, data);
+    }
+
+    protected void addItemType(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        return mData.get(position).getItemType();
+    }
+
+    @Override
+    protected int getItemLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+}
