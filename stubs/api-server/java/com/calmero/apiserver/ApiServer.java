@@ -60,6 +60,7 @@ public class ApiServer {
         BrandRoutes.add(this);
         DetailRoutes.add(this);
         CommentRoutes.add(this);
+        HalfFareRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));

@@ -1,5 +1,6 @@
 package com.dtk.lib_net.api;
 
+import com.calmero.shoppingguide.model.RushBuyRoundBean;
 import com.calmero.shoppingguide.page.detail.bean.DetailPicBean;
 import com.calmero.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.calmero.shoppingguide.page.detail.bean.RecommendHotBean;
@@ -15,6 +16,7 @@ import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -89,4 +91,11 @@ public interface ApiClient {
 
     @GET("api")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @GET("api?r=half-price/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /** The goods of half-fare round "round". */
+    @GET("api?r=half-price/round-goods")
+    Observable<BaseResult<List<NormGoodsBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }

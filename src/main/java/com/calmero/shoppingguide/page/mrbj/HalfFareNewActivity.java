@@ -17,9 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.base.BaseFgActivity;
 import com.calmero.shoppingguide.page.mrbj.presenter.HalfFareActivityPresenter;
@@ -247,18 +247,18 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         // 初始化
         CommonShareDialogFragment mDialogFragment = CommonShareDialogFragment.newInstance();
         // 显示
-        mDialogFragment.a(bm_(), "CommonShareDialogFragment");
+        mDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         // 设置点击事件接口
         mDialogFragment.setItemClickListener((CommonShareDialogFragment.OnTypeSelectedListener) type -> {
             switch (type) {
                 // QQ 分享
                 case 1:
-                    l.a(HalfFareNewActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new j<Bitmap>() {
+                    Glide.with(HalfFareNewActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // 分享
                                     ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
@@ -273,8 +273,8 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -282,12 +282,12 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                 // 微信分享
                 case 2:
                     // 需要获取图片 二进制数据
-                    l.a(HalfFareNewActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new j<Bitmap>() {
+                    Glide.with(HalfFareNewActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // 分享
                                     ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                         @Override
@@ -302,26 +302,26 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                     break;
                 // 标题加链接分享
                 case 3:
-                    l.a(HalfFareNewActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new j<Bitmap>() {
+                    Glide.with(HalfFareNewActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     ShareUtil.getInstance().shareText(HalfFareNewActivity.this, shareContent.getTitle() + shareContent.getShortUrl(), shareContent.getImg());
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -333,12 +333,12 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                     break;
                 // 微信朋友圈分享
                 case 7:
-                    l.a(HalfFareNewActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new j<Bitmap>() {
+                    Glide.with(HalfFareNewActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // 分享
                                     ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
@@ -356,8 +356,8 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });

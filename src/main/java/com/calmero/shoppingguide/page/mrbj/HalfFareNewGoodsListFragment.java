@@ -3,7 +3,7 @@ package com.calmero.shoppingguide.page.mrbj;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.base.BaseFragment;
@@ -29,7 +29,7 @@ import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
-public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, OnItemClickListener, HalfFareGoodsListView {
+public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, HalfFareGoodsListView {
     // UIS 页面控件
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
@@ -61,7 +61,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, O
         bundle.putSerializable("page_index", pageIndex);
         bundle.putSerializable("page_from_stat", fromStat);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -69,11 +69,11 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, O
     protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
 
-        roundBean = (RushBuyRoundBean) r().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = r().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
         // 其他统计页信息
-        fromStat = EventTracker.buildPath(false, r().getString("page_from_stat", ""), "每日半价栏目页");
+        fromStat = EventTracker.buildPath(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
         pageTag = roundShow + "";
         statKey = EventTracker.buildPath(false, fromStat, pageTag);
     }
@@ -84,7 +84,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, O
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(x().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
 
         // 初始化 调用数据接口
         isPrepared = true;
@@ -99,11 +99,11 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, O
         super.onVisible();
         // 参数尚未读取时重新读取
         if (roundShow == null) {
-            roundBean = (RushBuyRoundBean) r().getSerializable("page_obj");
+            roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
-            pageIndex = r().getInt("page_index");
+            pageIndex = getArguments().getInt("page_index");
             // 其他统计页信息
-            fromStat = EventTracker.buildPath(false, r().getString("page_from_stat", ""), "每日半价栏目页");
+            fromStat = EventTracker.buildPath(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
             pageTag = roundShow + "";
             statKey = EventTracker.buildPath(false, fromStat, pageTag);
         }
@@ -126,12 +126,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, O
         if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
                 presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (x() != null) {
+                if (getActivity() != null) {
                     presenter.prepare();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.v());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -147,8 +147,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, O
     }
 
     @Override
-    public void b(@ag Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(@Nullable Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements c_2, O
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
