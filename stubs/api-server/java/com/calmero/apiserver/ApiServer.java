@@ -60,6 +60,7 @@ public class ApiServer {
         BrandRoutes.add(this);
         DetailRoutes.add(this);
         CommentRoutes.add(this);
+        HalfFareRoutes.add(this);
         HomeRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);

@@ -76,7 +76,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         args.putSerializable("page_from_stat", fromStat);
         args.putString("PAGE_STR_PARAM1", extraParam);
         SnapUpListFragment getHomeFragment = new SnapUpListFragment();
-        getHomeFragment.g(args);
+        getHomeFragment.setArguments(args);
         return getHomeFragment;
     }
 
@@ -96,8 +96,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void N_() {
-        super.N_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -111,7 +111,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // Missing arguments fall back to -1 for the page id and 1 for the index.
         this.pageId = getArguments().getInt("page_id", -1);
         this.pageName = getArguments().getString("page_name");
@@ -138,7 +138,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         });
 
 
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         adapter = new SnapUpListMultiAdapter(goodsItems, pageId);
@@ -184,7 +184,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -195,7 +195,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 super.onScrolled(recyclerView, dx, dy);
                 // Exposure is checked on every scroll, up to the last visible position, in pages
                 // of 10.
-                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 reportExposure(lastVisiblePosition, 10);
             }
         });
@@ -281,7 +281,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         scrolledOnce = 1;
                         // The scroll is posted 100 ms after setNewData instead of running at once.
                         recyclerGoodsList.postDelayed(() -> {
-                            layoutManager.b(targetPosition, 0);
+                            layoutManager.scrollToPositionWithOffset(targetPosition, 0);
                         }, 100L);
                     }
                     adapter.loadMoreEnd(
@@ -321,7 +321,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         tempParams.setSource("");
         tempParams.setEventRoute(statKey);
         jumpBean.setEventRoute(statKey);
-        GoodsDetailRouter.toGoodsDetail(x(), jumpBean);
+        GoodsDetailRouter.toGoodsDetail(getActivity(), jumpBean);
     }
 
     @Override

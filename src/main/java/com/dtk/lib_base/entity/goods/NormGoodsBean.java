@@ -8,6 +8,7 @@ public class NormGoodsBean {
     private String title;
     private String image;
     private String price;
+    private String originalPrice;
 
     public String getId() {
         return id;
@@ -23,5 +24,9 @@ public class NormGoodsBean {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
     }
 }

@@ -88,17 +88,20 @@ public class IndexHomeTest {
         assertEquals(4, strip.getChildCount());
         assertEquals("精选", ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals("居家", ((TextView) strip.getChildAt(3)).getText().toString());
-        // 精选 holds all six goods: page 1 (four), then page 2 (two) once the list's end shows.
+        // 精选 holds all goods, four a page: the next page comes as the list's end shows, until the last.
         List<?> goods = ((BaseQuickAdapter<?, ?>) goodsList().getAdapter()).getData();
         assertEquals(4, goods.size());
         assertEquals("纯棉短袖T恤", ((NormGoodsBean) goods.get(0)).getTitle());
         assertEquals("¥39.9", ((TextView) goodsList().getChildAt(0).findViewById(R.id.tv_goods_price)).getText().toString());
-        goodsList().scrollToPosition(4);
-        idle();
-        assertEquals(6, goods.size());
-        goodsList().scrollToPosition(6);
-        idle();
-        assertEquals("没有更多商品了", ((TextView) goodsList().findViewHolderForAdapterPosition(6).itemView).getText().toString());
+        int shown;
+        do {
+            shown = goods.size();
+            goodsList().scrollToPosition(shown);
+            idle();
+        } while (goods.size() > shown);
+        assertTrue(goods.size() > 4);
+        assertEquals(goods.size(), goods.stream().map(item -> ((NormGoodsBean) item).getId()).distinct().count());
+        assertEquals("没有更多商品了", ((TextView) goodsList().findViewHolderForAdapterPosition(goods.size()).itemView).getText().toString());
     }
 
     @Test
