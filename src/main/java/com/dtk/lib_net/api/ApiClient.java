@@ -17,6 +17,7 @@ import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import java.util.List;
@@ -117,4 +118,11 @@ public interface ApiClient {
     /** The logged-in user's unread messages. */
     @GET("api?r=message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    @GET("api?r=things/categories")
+    Observable<BaseResult<ThingsCategoryBean>> getThingsCategories(@QueryMap Map<String, String> params);
+
+    /** The goods of child category "cid" of things category "parent_id". */
+    @GET("api?r=things/goods")
+    Observable<BaseResult<List<NormGoodsBean>>> getThingsGoods(@QueryMap Map<String, String> params);
 }

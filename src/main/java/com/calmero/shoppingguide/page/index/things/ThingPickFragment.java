@@ -121,7 +121,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         }
         if (childList != null) {
             magicIndicator.setBackgroundColor(Color.WHITE);
-            CommonNavigator commonNavigator = new CommonNavigator(x());
+            CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             // Tab index, pager page index and childList index are the same number throughout this
             // fragment. Reordering childList after setup would break that link.
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -166,7 +166,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             // their lists. An empty list gives a limit of 0, which ViewPager raises to its default
             // of 1.
             viewpager.setOffscreenPageLimit(childList.size());
-            viewpager.setAdapter(new PickPagerAdapter(E(), parentId, childList));
+            viewpager.setAdapter(new PickPagerAdapter(getChildFragmentManager(), parentId, childList));
             // Binding after the adapter is set lets the indicator track page scrolls and
             // selections from then on.
             ViewPagerHelper.bind(magicIndicator, viewpager);
@@ -219,7 +219,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             user_pop_choice_things_category.setVisibility(View.VISIBLE);
             GridAdapter gridAdapter = new GridAdapter(R.layout.user_item_text_things_category, childList);
             // Four columns, scrolling vertically.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(x(), 4, LinearLayoutManager.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4, LinearLayoutManager.VERTICAL, false);
             recycleView.setLayoutManager(gridLayoutManager);
             recycleView.setAdapter(gridAdapter);
             // The grid uses the same childList as the pager, so the clicked position is the page
