@@ -50,6 +50,10 @@ public abstract class BaseChildFragment extends Fragment {
     public void onVisibleFragment() {
     }
 
+    /** Loads the page again (after a failed load); nothing by default. */
+    public void onReload() {
+    }
+
     /** Loads once both the views are ready (isPrepared) and the user sees the fragment. */
     protected void lazyLoad() {
     }

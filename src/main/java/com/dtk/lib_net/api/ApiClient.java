@@ -11,6 +11,7 @@ import com.dtk.lib_base.entity.CommentIntroResponse;
 import com.dtk.lib_base.entity.DetailOthersBuyBean;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.IndexHomeEntity;
+import com.dtk.lib_base.entity.PersonalCenterEntity;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
@@ -117,4 +118,11 @@ public interface ApiClient {
     /** The logged-in user's unread messages. */
     @GET("api?r=message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    @GET("api?r=personal/config")
+    Observable<BaseResult<PersonalCenterEntity.Config>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+    /** The logged-in user's name, avatar, points and this and last month's estimates. */
+    @GET("api?r=personal/user-info")
+    Observable<BaseResult<PersonalCenterEntity.UserInfo>> getUserInfo(@QueryMap Map<String, String> params);
 }

@@ -181,8 +181,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int l, int t, int oldl, int oldt) {
-                ScrollHeaderUtil.updateHeader(v(), t, oldt, topBase);
-                ScrollHeaderUtil.updateHeader(v(), t, oldt, linear_personal_title_base);
+                ScrollHeaderUtil.updateHeader(getContext(), t, oldt, topBase);
+                ScrollHeaderUtil.updateHeader(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -252,8 +252,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -275,8 +275,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * settings screen.
      */
     private void openSettings() {
-        Intent intent = new Intent(x(), UserSettingNewActivity.class);
-        x().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
 
