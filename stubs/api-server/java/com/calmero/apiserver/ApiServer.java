@@ -63,6 +63,7 @@ public class ApiServer {
         HalfFareRoutes.add(this);
         HomeRoutes.add(this);
         ThingsRoutes.add(this);
+        PersonalRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));

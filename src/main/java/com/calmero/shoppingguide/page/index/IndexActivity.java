@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calmero.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.calmero.shoppingguide.page.index.things.ThingsTabFragment;
+import com.calmero.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.mvp.BaseChildFragment;
 
@@ -33,6 +34,7 @@ public class IndexActivity extends AppCompatActivity {
         tabBar = findViewById(R.id.linear_index_tab_bar);
         addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
         addTab(R.string.index_tab_things, new ThingsTabFragment());
+        addTab(R.string.index_tab_personal, IndexPersonalCenterFragment.newInstance("personal"));
         showTab(0);
     }
 
