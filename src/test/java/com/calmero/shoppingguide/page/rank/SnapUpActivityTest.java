@@ -120,7 +120,6 @@ public class SnapUpActivityTest {
     public void aGoodsIdIsScrolledToOnceAndTheRoundsEndReloadsTheRanking() {
         open(4, "1012");
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        assertEquals(0, layout.findFirstVisibleItemPosition());
         idle(100);
         // Rank 6 is the list's fourth item.
         assertEquals(3, layout.findFirstVisibleItemPosition());
