@@ -62,6 +62,7 @@ public class ApiServer {
         CommentRoutes.add(this);
         HalfFareRoutes.add(this);
         HomeRoutes.add(this);
+        NineRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));

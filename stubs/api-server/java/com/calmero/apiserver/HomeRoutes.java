@@ -27,14 +27,19 @@ final class HomeRoutes {
 
     private static JsonObject goods(ApiServer server, Map<String, String> p) throws ApiServer.Refusal {
         String cid = server.find("homeCategories", "cid", p.get("cid")).get("cid").getAsString();
-        int size = server.data.get("pageSize").getAsInt();
-        int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
         JsonArray all = new JsonArray();
         for (JsonElement item : server.data.getAsJsonArray("goods")) {
             if ("0".equals(cid) || item.getAsJsonObject().get("cid").getAsString().equals(cid)) {
                 all.add(item);
             }
         }
+        return page(server, all, p);
+    }
+
+    /** Page "page" (from 1) of the items, pageSize a page, with hasMore. */
+    static JsonObject page(ApiServer server, JsonArray all, Map<String, String> p) {
+        int size = server.data.get("pageSize").getAsInt();
+        int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
         JsonArray list = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
             list.add(all.get(i));

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the index tabs and their pages. onCreateView: createPresenter, initView (sets rootView),
- * ButterKnife binds the subclass's views; onViewCreated: setupViews. Shown to the user (resumed and
- * visible: user-visible hint, not hidden) it calls onFragmentResume, else onFragmentPause; on
+ * ButterKnife binds the subclass's views; onViewCreated: setupViews, initListeners. Shown to the
+ * user (resumed and visible: user-visible hint, not hidden) it calls onFragmentResume, else onFragmentPause; on
  * becoming visible also onVisibleFragment and lazyLoad. Subclasses unbind in onDestroyView.
  */
 public abstract class BaseChildFragment extends Fragment {
@@ -30,6 +30,10 @@ public abstract class BaseChildFragment extends Fragment {
     protected abstract void setupViews();
 
     public void createPresenter() {
+    }
+
+    /** Sets the views' listeners, after setupViews. */
+    public void initListeners() {
     }
 
     /** The host's new intent (a push), handed on by the host activity. */
@@ -78,6 +82,7 @@ public abstract class BaseChildFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
+        initListeners();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.dtk.lib_base.entity.CommentIntroResponse;
 import com.dtk.lib_base.entity.DetailOthersBuyBean;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.IndexHomeEntity;
+import com.dtk.lib_base.entity.NineEntity;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
@@ -117,4 +118,16 @@ public interface ApiClient {
     /** The logged-in user's unread messages. */
     @GET("api?r=message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    /** The 9.9 tab's navigation entries and categories. */
+    @GET("api?r=nine/home")
+    Observable<BaseResult<NineEntity>> getNineHome(@QueryMap Map<String, String> params);
+
+    /** The goods of 9.9 category "cid". */
+    @GET("api?r=nine/category-goods")
+    Observable<BaseResult<List<NormGoodsBean>>> getNineCategoryGoods(@QueryMap Map<String, String> params);
+
+    /** One page ("page", from 1) of the goods of 9.9 tag "tag"; none for a tag without goods. */
+    @GET("api?r=nine/tag-goods")
+    Observable<BaseResult<IndexHomeEntity.GoodsPage>> getNineTagGoods(@QueryMap Map<String, String> params);
 }

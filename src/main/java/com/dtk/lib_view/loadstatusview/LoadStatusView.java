@@ -42,6 +42,11 @@ public class LoadStatusView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /** Loading is over: the content shows. */
+    public void hideLoading() {
+        showContent();
+    }
+
     public void showEmpty() {
         show(R.string.load_status_empty, false);
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calmero.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.calmero.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.mvp.BaseChildFragment;
 
@@ -31,6 +32,7 @@ public class IndexActivity extends AppCompatActivity {
         setContentView(R.layout.activity_index);
         tabBar = findViewById(R.id.linear_index_tab_bar);
         addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         showTab(0);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -138,7 +138,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void setupViews() {
         bindRetryClick();
-        View indicatorTabBase = LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
+        View indicatorTabBase = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(indicatorTabBase);
         tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -151,9 +151,9 @@ public class IndexNineNewFragment extends BaseChildFragment
         linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
         tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
@@ -207,8 +207,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public k getSupportFragmentManager() {
-        return E();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    public io.a.c.b_2 getCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 
