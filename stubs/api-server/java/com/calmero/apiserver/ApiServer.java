@@ -64,6 +64,7 @@ public class ApiServer {
         HomeRoutes.add(this);
         ThingsRoutes.add(this);
         PersonalRoutes.add(this);
+        NineRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::api);
         http.createContext("/img/", exchange -> send(exchange, "image/png", PNG));

@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calmero.shoppingguide.page.index.home.IndexHomeNewFragment;
-import com.calmero.shoppingguide.page.index.things.ThingsTabFragment;
+import com.calmero.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.calmero.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.calmero.shoppingguide.page.index.things.ThingsTabFragment;
 import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.mvp.BaseChildFragment;
 
@@ -33,6 +34,7 @@ public class IndexActivity extends AppCompatActivity {
         setContentView(R.layout.activity_index);
         tabBar = findViewById(R.id.linear_index_tab_bar);
         addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         addTab(R.string.index_tab_things, new ThingsTabFragment());
         addTab(R.string.index_tab_personal, IndexPersonalCenterFragment.newInstance("personal"));
         showTab(0);
