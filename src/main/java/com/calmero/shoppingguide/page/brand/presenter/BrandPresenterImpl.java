@@ -1,17 +1,16 @@
 package com.calmero.shoppingguide.page.brand.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-
 import com.bumptech.glide.Glide;
 import com.calmero.shoppingguide.base.BaseFgActivity;
 import com.calmero.shoppingguide.page.brand.BrandCategoryListFragment;
 import com.calmero.shoppingguide.page.brand.BrandView;
+import com.calmero.shoppingguide.page.goods.TitledPagerAdapter;
 import com.calmero.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.entity.BrandCategoryBean;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.RequestParams;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -50,24 +49,14 @@ public class BrandPresenterImpl implements BrandPresenter {
     Glide.with(activity).load(page.getImg()).into(view.getTopBarImage());
     String fromStat = view.getTitleView().getText().toString();
     HackyViewPager pager = view.getViewPager();
-    pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
-      @Override
-      public Fragment getItem(int position) {
-        BrandCategoryBean.Category category = categories.get(position);
-        return BrandCategoryListFragment.newInstance(category.getId(), category.getName(), null, null,
-            position, category.getPic(), fromStat);
-      }
-
-      @Override
-      public int getCount() {
-        return categories.size();
-      }
-
-      @Override
-      public CharSequence getPageTitle(int position) {
-        return categories.get(position).getName();
-      }
-    });
+    List<BrandCategoryListFragment> pages = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+    for (BrandCategoryBean.Category category : categories) {
+      pages.add(BrandCategoryListFragment.newInstance(category.getId(), category.getName(), null, null,
+          pages.size(), category.getPic(), fromStat));
+      titles.add(category.getName());
+    }
+    pager.setAdapter(new TitledPagerAdapter(activity.getSupportFragmentManager(), pages, titles));
     view.getTabLayout().setViewPager(pager);
   }
 }

@@ -1,15 +1,14 @@
 package com.calmero.shoppingguide.page.mrbj.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-
 import com.calmero.shoppingguide.model.RushBuyRoundBean;
+import com.calmero.shoppingguide.page.goods.TitledPagerAdapter;
 import com.calmero.shoppingguide.page.mrbj.HalfFareActivityView;
 import com.calmero.shoppingguide.page.mrbj.HalfFareNewGoodsListFragment;
 import com.calmero.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.RequestParams;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,22 +44,13 @@ public class HalfFareActivityPresenter implements HalfFarePresenter {
     view.hideLoading();
     String fromStat = view.getPageIntent().getStringExtra("intent_title");
     HackyViewPager pager = view.getViewPager();
-    pager.setAdapter(new FragmentPagerAdapter(view.getActivity().getSupportFragmentManager()) {
-      @Override
-      public Fragment getItem(int position) {
-        return HalfFareNewGoodsListFragment.newInstance(rounds.get(position), position, fromStat);
-      }
-
-      @Override
-      public int getCount() {
-        return rounds.size();
-      }
-
-      @Override
-      public CharSequence getPageTitle(int position) {
-        return rounds.get(position).getRound_show();
-      }
-    });
+    List<HalfFareNewGoodsListFragment> pages = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+    for (RushBuyRoundBean round : rounds) {
+      pages.add(HalfFareNewGoodsListFragment.newInstance(round, pages.size(), fromStat));
+      titles.add(round.getRound_show());
+    }
+    pager.setAdapter(new TitledPagerAdapter(view.getActivity().getSupportFragmentManager(), pages, titles));
     for (int i = 0; i < rounds.size(); i++) {
       if (rounds.get(i).isCurrent()) {
         pager.setCurrentItem(i, false);

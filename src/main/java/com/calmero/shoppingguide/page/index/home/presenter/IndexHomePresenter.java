@@ -3,13 +3,12 @@ package com.calmero.shoppingguide.page.index.home.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.calmero.shoppingguide.account.LoginStateManager;
+import com.calmero.shoppingguide.page.goods.TitledPagerAdapter;
 import com.calmero.shoppingguide.page.index.home.HomeCategoryGoodsFragment;
 import com.calmero.shoppingguide.page.index.home.IndexHomeView;
 import com.calmero.shoppingguide.page.user0719.page.user.signin.SignInRemoteSource;
@@ -80,25 +79,12 @@ public class IndexHomePresenter {
             categories.clear();
             categories.addAll(list);
             pages.clear();
+            List<String> titles = new ArrayList<>();
             for (IndexHomeEntity.Category category : list) {
                 pages.add(HomeCategoryGoodsFragment.newInstance(category.getCid(), category.getName()));
+                titles.add(category.getName());
             }
-            view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
-                @Override
-                public Fragment getItem(int position) {
-                    return pages.get(position);
-                }
-
-                @Override
-                public int getCount() {
-                    return pages.size();
-                }
-
-                @Override
-                public CharSequence getPageTitle(int position) {
-                    return categories.get(position).getName();
-                }
-            });
+            view.getViewPager().setAdapter(new TitledPagerAdapter(view.getFragment().getChildFragmentManager(), pages, titles));
             view.getTabLayout().setViewPager(view.getViewPager());
         });
     }

@@ -1,13 +1,12 @@
 package com.calmero.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.calmero.shoppingguide.page.goods.TitledPagerAdapter;
 import com.calmero.shoppingguide.page.index.nine.IndexNineView;
 import com.calmero.shoppingguide.page.index.nine.NineCategoryGoodsFragment;
 import com.calmero.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
@@ -75,26 +74,12 @@ public class IndexNinePresenter {
             pages.get(view.getViewPager().getCurrentItem()).reload();
             return;
         }
-        List<IndexHomeEntity.Category> categories = nine.getCategories();
-        for (IndexHomeEntity.Category category : categories) {
+        List<String> titles = new ArrayList<>();
+        for (IndexHomeEntity.Category category : nine.getCategories()) {
             pages.add(NineCategoryGoodsFragment.newInstance(category.getCid(), category.getName()));
+            titles.add(category.getName());
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).getName();
-            }
-        });
+        view.getViewPager().setAdapter(new TitledPagerAdapter(view.getSupportFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 
