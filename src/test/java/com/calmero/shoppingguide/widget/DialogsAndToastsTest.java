@@ -126,8 +126,9 @@ public class DialogsAndToastsTest {
     ToastUtils.showShort("");
     assertEquals(1, ShadowToast.shownToastCount());
 
-    Toast arrival = ArrivalToast.makeArrivalToast(activity, "新消息", Toast.LENGTH_SHORT);
+    Toast arrival = ArrivalToast.makeArrivalToast(activity, "新消息", Toast.LENGTH_LONG);
     assertEquals(Gravity.TOP, arrival.getGravity());
+    assertEquals(Toast.LENGTH_LONG, arrival.getDuration());
     assertEquals("新消息", ((TextView) arrival.getView().findViewById(R.id.tv_toast_arrival)).getText().toString());
   }
 }

@@ -110,6 +110,19 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
 
     @Override
     public void showComments(GoodsDCommentsResponse result) {
+        load_status_view.showContent();
+        swipeToLoadLayout.setRefreshing(false);
+        if (result.getComments() == null || result.getComments().isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            adapter.setNewData(result.getComments());
+        }
+    }
 
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 }

@@ -31,6 +31,7 @@ public class ArrivalToast extends Toast {
     TextView tv = v.findViewById(R.id.tv_toast_arrival);
     tv.setText(text);
     toast.setView(v);
+    toast.setDuration(duration);
     // Pinned to the top, below the status bar. For example, a 72 px status bar plus 75 dp (225 px
     // at 3x density) gives y = 297 px.
     toast.setGravity(Gravity.TOP, 0, DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(75.0));

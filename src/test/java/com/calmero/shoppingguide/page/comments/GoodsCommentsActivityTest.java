@@ -14,11 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calmero.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
 import com.calmero.shoppingguide.testing.TestApi;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app1453024.R;
-import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,37 +125,46 @@ public class GoodsCommentsActivityTest {
     assertNull(statusText(root));
   }
 
-  /** Keeps what the question list is shown (its own showComments shows nothing). */
-  public static class RecordingQuestionList extends FragmentGoodsQuestionList {
-    GoodsDCommentsResponse shown;
-
-    @Override
-    public void showComments(GoodsDCommentsResponse result) {
-      shown = result;
-    }
+  private View openQuestions(String goodsId) {
+    open(goodsId);
+    click(activity.findViewById(android.R.id.content), R.id.tv_tab_questions);
+    View root = activity.findViewById(R.id.fl_comments_content);
+    assertEquals("加载中…", statusText(root));
+    pull(root);
+    return root;
   }
 
   @Test
-  public void questionRefreshSendsTheRequestAndAChildClickOpensTheDetail() {
-    View root = open("1001");
-    click(activity.findViewById(android.R.id.content), R.id.tv_tab_questions);
-    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_comments_content) instanceof FragmentGoodsQuestionList);
-    assertEquals("加载中…", statusText(root));
-
-    RecordingQuestionList questions = new RecordingQuestionList();
-    questions.setArguments(FragmentGoodsQuestionList.newInstance("1001").getArguments());
-    activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_comments_content, questions).commitNow();
-    assertNull(questions.shown);
-    pull(root);
-    assertEquals("170cm 穿多大码？", questions.shown.getComments().get(1).getContent());
-
+  public void aPullShowsTheQuestionsAndATapOpensTheDetail() {
+    View root = openQuestions("1001");
+    assertNull(statusText(root));
     RecyclerView list = root.findViewById(R.id.swipe_target);
-    ((GoodsQEListAdapter) list.getAdapter()).setNewData(questions.shown.getComments());
-    idle();
+    assertEquals(2, list.getChildCount());
+    assertEquals("170cm 穿多大码？", ((TextView) list.getChildAt(1).findViewById(R.id.tv_question)).getText().toString());
+    Object questions = activity.getSupportFragmentManager().findFragmentById(R.id.fl_comments_content);
+
     click(list.getChildAt(1), R.id.tv_question);
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_comments_content) instanceof FragmentGoodsQuestionDetail);
     activity.onBackPressed();
     idle();
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_comments_content) == questions);
+  }
+
+  @Test
+  public void noQuestionsShowTheEmptyStateAndAFailedPullTheRetry() throws Exception {
+    for (String goodsId : new String[] {"1003", "9999"}) {
+      assertEquals("暂无数据", statusText(openQuestions(goodsId)));
+    }
+    TestApi.stop();
+    try {
+      View root = openQuestions("1001");
+      assertEquals("加载失败，点击重试", statusText(root));
+      TestApi.start();
+      click(root, R.id.load_status_view);
+      assertNull(statusText(root));
+      assertEquals(2, ((RecyclerView) root.findViewById(R.id.swipe_target)).getChildCount());
+    } finally {
+      TestApi.start();
+    }
   }
 }
