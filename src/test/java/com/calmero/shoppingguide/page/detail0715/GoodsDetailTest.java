@@ -2,11 +2,16 @@ package com.calmero.shoppingguide.page.detail0715;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.calmero.shoppingguide.model.IntentGoodsDetailBean;
 import com.calmero.shoppingguide.testing.TestApi;
@@ -33,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +104,34 @@ public class GoodsDetailTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsResourceBroswerActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(1, browser.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void mediaVideoCoverAsksOnMobileDataAndOpensTheBrowserThatPlaysTheVideo() throws Exception {
+        open("1001");
+        View cover = ((ViewPager) list.getChildAt(0).findViewById(R.id.vp_goods_media)).getChildAt(0).findViewById(R.id.img_cover);
+        cover.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        cover.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
+
+        ShadowAlertDialog.reset();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        cover.performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        GoodsResourceBroswerActivity browser = Robolectric.buildActivity(GoodsResourceBroswerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", ((TextView) browser.findViewById(R.id.tv_indicore)).getText().toString());
+        VideoView player = (VideoView) ((ViewPager) browser.findViewById(R.id.viewPager)).getChildAt(0);
+        assertEquals(TestApi.start() + "img/1001.mp4", shadowOf(player).getVideoURIString());
     }
 
     @Test

@@ -1,21 +1,17 @@
 package com.calmero.shoppingguide.page.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -47,9 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +100,7 @@ public class GoodsResourceBrowserTest {
     GoodsResourceBroswerActivity activity = open(1, video(),
         new LocalGoodsResourceBean(1, "http://127.0.0.1:1/a.png"), new LocalGoodsResourceBean(1, "//127.0.0.1:1/b.png"));
     ViewPager pager = activity.findViewById(R.id.viewPager);
-    Class<?>[] pages = {VideoPlayerCoverFragment.class, ImageDetailFragment1.class, ImageDetailFragment1.class};
+    Class<?>[] pages = {VideoPlayerFragment2.class, ImageDetailFragment1.class, ImageDetailFragment1.class};
     for (int i = 0; i < pages.length; i++) {
       assertEquals(pages[i], activity.getSupportFragmentManager()
           .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getClass());
@@ -119,6 +113,7 @@ public class GoodsResourceBrowserTest {
 
     pager.setCurrentItem(0, false);
     assertEquals("1/3", text(activity, R.id.tv_indicore));
+    assertEquals("http://127.0.0.1:1/v.mp4", shadowOf(find(pager, VideoView.class, new ArrayList<>()).get(0)).getVideoURIString());
     assertEquals(View.GONE, activity.findViewById(R.id.tv_save_img).getVisibility());
     assertLineUnder(indicator, 0);
 
@@ -160,37 +155,6 @@ public class GoodsResourceBrowserTest {
     assertEquals((byte) 0xFF, jpeg[0]);
     assertEquals((byte) 0xD8, jpeg[1]);
     assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
-  }
-
-  @Test
-  public void videoCoverAsksOnMobileDataAndContinueOpensTheBrowser() {
-    GoodsResourceBroswerActivity activity = open(0, video(), new LocalGoodsResourceBean(1, "http://127.0.0.1:1/a.png"));
-    View cover = activity.findViewById(R.id.img_cover);
-
-    cover.performClick();
-    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("wifi"));
-    assertEquals("不播放", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-    click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
-    assertFalse(dialog.isShowing());
-    assertNull(shadowOf(activity).getNextStartedActivity());
-
-    cover.performClick();
-    dialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals("继续播放", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-    click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-    Intent next = shadowOf(activity).getNextStartedActivity();
-    assertEquals(GoodsResourceBroswerActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals(0, next.getIntExtra("index", -1));
-    assertEquals(View.GONE, activity.findViewById(R.id.layout_thumb).getVisibility());
-
-    // On Wi-Fi the tap goes to the thumbnail, which does nothing in the browser (not clickable).
-    ShadowAlertDialog.reset();
-    shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-    cover.performClick();
-    assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
   @Test

@@ -7,14 +7,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.calmero.shoppingguide.page.video.ImageDetailFragment1;
 import com.calmero.shoppingguide.page.video.ImageDetailFragment2;
 import com.calmero.shoppingguide.page.video.VideoPlayerCoverFragment;
+import com.calmero.shoppingguide.page.video.VideoPlayerFragment2;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page per resource: the video's cover for type 3, else the picture. Clickable pages (the
- * detail's) open the browser when tapped; the browser's own pictures can be pinched instead.
+ * One page per resource: for type 3 the video's cover where pages are clickable (the detail's, which
+ * open the browser when tapped), else its player; else the picture, which the browser lets pinch.
  */
 public class GoodsTopPageAdapter extends FragmentPagerAdapter {
 
@@ -31,7 +32,8 @@ public class GoodsTopPageAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         LocalGoodsResourceBean bean = resources.get(position);
         if (bean.getType() == 3) {
-            return VideoPlayerCoverFragment.newInstance(bean, resources, clickable);
+            return clickable ? VideoPlayerCoverFragment.newInstance(bean, resources, true)
+                    : VideoPlayerFragment2.newInstance(bean, resources, false);
         }
         return clickable ? ImageDetailFragment2.newInstance(bean.getUrl(), resources, true, position)
                 : ImageDetailFragment1.newInstance(bean.getUrl(), resources, false);
