@@ -1,12 +1,15 @@
 package com.dtk.lib_view.tablayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +20,9 @@ import com.dataoke.shoppingguide.app1453024.R;
 /**
  * A scrolling strip of text tabs, one a page of a ViewPager, titled by the adapter's page titles. A
  * tap on a tab shows its page; the shown page's tab takes the selected text size and colour and
- * scrolls into view, scrollOffset dp from the strip's left edge.
+ * scrolls into view, scrollOffset dp from the strip's left edge where the tab still shows whole. The
+ * titles' colours are the layout's android:textColor (its selected state for the shown tab), else
+ * colorPrimary and color_text_dark.
  */
 public class CustomTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
@@ -26,6 +31,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
   private float textSize = 14;
   private float selectedTextSize = 14;
   private int scrollOffset;
+  private final ColorStateList textColors;
 
   public CustomTabLayout(Context context) {
     this(context, null);
@@ -36,6 +42,11 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     setHorizontalScrollBarEnabled(false);
     strip = new LinearLayout(context);
     addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor});
+    ColorStateList given = attributes.getColorStateList(0);
+    attributes.recycle();
+    textColors = given != null ? given : new ColorStateList(new int[][] {SELECTED_STATE_SET, EMPTY_STATE_SET},
+        new int[] {ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.color_text_dark)});
   }
 
   /** Text sizes in sp of the other tabs and of the selected one. */
@@ -64,6 +75,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
       TextView tab = new TextView(getContext());
       tab.setText(adapter.getPageTitle(i));
       tab.setGravity(Gravity.CENTER);
+      tab.setTextColor(textColors);
       tab.setPadding(padding, 0, padding, 0);
       final int position = i;
       tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
@@ -78,10 +90,11 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
       boolean selected = i == position;
       tab.setSelected(selected);
       tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectedTextSize : textSize);
-      tab.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.colorPrimary : R.color.color_text_dark));
     }
     if (position < strip.getChildCount()) {
-      smoothScrollTo(strip.getChildAt(position).getLeft() - DisplayUtils.dp2px(scrollOffset), 0);
+      View tab = strip.getChildAt(position);
+      int x = Math.min(tab.getLeft(), tab.getLeft() - DisplayUtils.dp2px(scrollOffset));
+      smoothScrollTo(Math.max(x, tab.getRight() - getWidth()), 0);
     }
   }
 

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
@@ -115,6 +116,36 @@ public class IndexHomeTest {
         assertEquals("坚果礼盒", hint.getText().toString());
         click(R.id.linear_index_home_search_base);
         assertEquals(WebViewActivity.class, nextStarted());
+    }
+
+    @Test
+    @Config(qualifiers = "w120dp")
+    public void theRedHeadersStripShowsTheSelectedTitleWhiteInViewAndTheFixedLabelIsPageZerosTab() {
+        launch();
+        CustomTabLayout tabs = view(R.id.index_home_custom_tab);
+        LinearLayout strip = (LinearLayout) tabs.getChildAt(0);
+        assertEquals(View.GONE, strip.getChildAt(0).getVisibility());
+        int white = app.getColor(R.color.color_white);
+        int white70 = app.getColor(R.color.color_white_70);
+        for (int selected : new int[] {3, 1}) {
+            strip.getChildAt(selected).performClick();
+            for (int frame = 0; frame < 60; frame++) {
+                // The strip's smooth scroll runs a step a frame, as drawing would.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                tabs.computeScroll();
+            }
+            for (int i = 1; i < 4; i++) {
+                assertEquals(i == selected ? white : white70, ((TextView) strip.getChildAt(i)).getCurrentTextColor());
+            }
+            View tab = strip.getChildAt(selected);
+            assertTrue(tab.getLeft() >= tabs.getScrollX() && tab.getRight() <= tabs.getScrollX() + tabs.getWidth());
+        }
+        assertEquals(white70, ((TextView) view(R.id.tv_index_home_pick_fixation)).getCurrentTextColor());
+        click(R.id.linear_index_home_pick_fixation_base);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((android.support.v4.view.ViewPager) view(R.id.index_home_view_pager)).getCurrentItem());
+        assertEquals(white, ((TextView) view(R.id.tv_index_home_pick_fixation)).getCurrentTextColor());
+        assertEquals(white70, ((TextView) strip.getChildAt(1)).getCurrentTextColor());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
@@ -86,6 +87,8 @@ public class IndexHomePresenter {
             }
             view.getViewPager().setAdapter(new TitledPagerAdapter(view.getFragment().getChildFragmentManager(), pages, titles));
             view.getTabLayout().setViewPager(view.getViewPager());
+            // Page 0's tab is the fixed label beside the strip.
+            ((ViewGroup) view.getTabLayout().getChildAt(0)).getChildAt(0).setVisibility(View.GONE);
         });
     }
 
