@@ -50,7 +50,6 @@ public class DialogsAndToastsTest {
     LoadingDialog dialog = LoadingDialog.create(activity);
     dialog.setCancelable(false);
     dialog.show();
-    dialog.onWindowFocusChanged(true);
     dialog.setProgress(40);
     dialog.setMessage("正在下载");
     RoundProgressBarWidthNumber bar = dialog.findViewById(R.id.progress_dialog_progress);

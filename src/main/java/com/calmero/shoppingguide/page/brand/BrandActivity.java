@@ -260,7 +260,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                     @Override
                                     public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                         ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(),
-                                                shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                                shareContent.getTitle(), shareContent.getAbs(), bitmap, new UMShareListener() {
                                                     @Override
                                                     public void onStart(SHARE_MEDIA share_media) {
 
@@ -365,7 +365,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                     @Override
                                     public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                         ShareUtil.getInstance().shareWeb(BrandActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(),
-                                                shareContent.getTitle(), shareContent.getAbs(), null, new com.umeng.socialize.UMShareListener() {
+                                                shareContent.getTitle(), shareContent.getAbs(), bitmap, new com.umeng.socialize.UMShareListener() {
                                                     @Override
                                                     public void onStart(SHARE_MEDIA share_media) {
 

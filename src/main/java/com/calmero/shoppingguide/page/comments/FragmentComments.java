@@ -134,7 +134,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
     private void setupHeader() {
         View headView = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments,null);
         adapter.addHeaderView(headView);
-        adapter.setOnLoadMoreListener(()-> {}, commentsView);
+        adapter.setOnLoadMoreListener(()-> {}, swipeTarget);
         // Fields are rebound to the newly inflated header each time setupHeader runs, including
         // when showComments rebuilds it.
         singleLineCommentsView = headView.findViewById(R.id.rv_single_line_comments);

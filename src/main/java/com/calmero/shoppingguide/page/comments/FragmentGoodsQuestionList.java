@@ -91,8 +91,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
     @Override
     protected void initView(View view) {
         readArguments(getArguments());
-        // The loading state stays up until a response arrives; initView sends no request itself,
-        // only refresh and retry do.
+        // The loading state stays up until the first request below answers; refresh and retry ask
+        // again.
         load_status_view.showLoading();
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this::requestQuestions);
@@ -102,6 +102,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
         swipeTarget.setAdapter(adapter);
         // A child click in any row goes to the host activity, without the row position.
         adapter.setOnItemChildClickListener((adapter, view1, i) -> activity.onQuestionItemClick());
+        requestQuestions();
     }
 
     private void requestQuestions() {

@@ -694,7 +694,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
      * made visible here.
      */
     private void updateIndicatorVisibility(List<DetailPicBean> picDescList) {
-        if (picDescList.size() > 0) {
+        if (picDescList != null && picDescList.size() > 0) {
             linear_detail_indicator3.setVisibility(View.VISIBLE);
             v_detail_indicator3_cut.setVisibility(View.VISIBLE);
             tv_detail_indicator3.setVisibility(View.VISIBLE);

@@ -161,6 +161,11 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        currentNumView = null;
+        totalNumView = null;
+        floatBtnToTopLayout = null;
     }
 
     @Override
@@ -260,7 +265,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // 分享
-                                    ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                    ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {}
                                         @Override
@@ -340,7 +345,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // 分享
-                                    ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                    ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {}
 

@@ -245,7 +245,9 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     @Override
     public void showError(Throwable throwable) {
         hideLoading();
-        loadStatusView.showError();
+        if (loadStatusView != null) {
+            loadStatusView.showError();
+        }
     }
 
     @Override

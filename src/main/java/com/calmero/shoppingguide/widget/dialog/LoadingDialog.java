@@ -44,6 +44,8 @@ public class LoadingDialog extends Dialog {
         instance = new LoadingDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.layout_wg_dialog_custom_round_bar);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
+        instance.bindProgressBar();
+        instance.bindMessageView();
         return instance;
     }
 
@@ -71,8 +73,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Views are looked up only on a focus change. setProgress and setMessage need the dialog
-        // to have gained window focus first, or they hit a null view.
+        // Views are looked up at create and again on a focus change.
         if (instance != null){
             bindProgressBar();
             bindMessageView();

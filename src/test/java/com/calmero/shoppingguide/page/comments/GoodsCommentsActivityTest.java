@@ -128,14 +128,11 @@ public class GoodsCommentsActivityTest {
   private View openQuestions(String goodsId) {
     open(goodsId);
     click(activity.findViewById(android.R.id.content), R.id.tv_tab_questions);
-    View root = activity.findViewById(R.id.fl_comments_content);
-    assertEquals("加载中…", statusText(root));
-    pull(root);
-    return root;
+    return activity.findViewById(R.id.fl_comments_content);
   }
 
   @Test
-  public void aPullShowsTheQuestionsAndATapOpensTheDetail() {
+  public void theTabShowsTheQuestionsAndATapOpensTheDetail() {
     View root = openQuestions("1001");
     assertNull(statusText(root));
     RecyclerView list = root.findViewById(R.id.swipe_target);
@@ -151,7 +148,7 @@ public class GoodsCommentsActivityTest {
   }
 
   @Test
-  public void noQuestionsShowTheEmptyStateAndAFailedPullTheRetry() throws Exception {
+  public void noQuestionsShowTheEmptyStateAndAFailedLoadTheRetry() throws Exception {
     for (String goodsId : new String[] {"1003", "9999"}) {
       assertEquals("暂无数据", statusText(openQuestions(goodsId)));
     }

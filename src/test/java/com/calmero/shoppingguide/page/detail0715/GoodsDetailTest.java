@@ -164,6 +164,9 @@ public class GoodsDetailTest {
         open("1002");
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_detail_indicator3).getVisibility());
+        // An answer with no list at all, as the presenter hands it on.
+        ((GoodsDetailsTbFragment) activity.getSupportFragmentManager().findFragmentById(R.id.goods_detail_content)).showDetailPics(null);
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_detail_indicator3).getVisibility());
     }
 
     @Test

@@ -28,9 +28,12 @@ import com.dataoke.shoppingguide.app1453024.R;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -40,12 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalfFareNewActivityTest {
   private static final List<String> NOON = Arrays.asList("纯棉短袖T恤", "坚果礼盒 1kg", "记忆棉枕头", "高腰牛仔裤", "不锈钢保温杯");
   private String base;
   private HalfFareNewActivity activity;
+  private ActivityController<HalfFareNewActivity> controller;
 
   @Before
   public void startApi() throws Exception {
@@ -56,13 +61,15 @@ public class HalfFareNewActivityTest {
 
   @After
   public void restartApi() throws Exception {
+    RxJavaPlugins.setErrorHandler(null);
     TestApi.start();
   }
 
   private void open() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), HalfFareNewActivity.class)
         .putExtra("intent_title", "每日半价");
-    activity = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup();
+    activity = controller.get();
     idle();
   }
 
@@ -179,6 +186,22 @@ public class HalfFareNewActivityTest {
     idle();
     assertNull(status(page(1)));
     assertEquals(NOON, goods(1));
+  }
+
+  @Test
+  public void aLoadThatFailsAfterThePageClosedShowsNothingAndThePageKeepsNoViews() throws Exception {
+    open();
+    TestApi.stop();
+    TestScheduler answers = new TestScheduler();
+    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> answers);
+    // On a device an error thrown here ends the app; RxJava hands it to this handler.
+    List<Throwable> crashes = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(crashes::add);
+    pull(page(1));
+    controller.pause().stop().destroy();
+    answers.triggerActions();
+    assertEquals(Collections.emptyList(), crashes);
+    assertNull(HalfFareNewActivity.getFloatBtnLayout());
   }
 
   @Test

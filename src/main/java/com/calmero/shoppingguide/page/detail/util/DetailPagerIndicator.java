@@ -18,12 +18,16 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
     private LinearLayout container;
     private int count;
+    private int bg_dot_normal;
+    private int bg_dot_selected;
     private List<View> dotViews = new ArrayList<View>();
 
     public DetailPagerIndicator(Context context, ViewPager viewPager, LinearLayout container, int bg_dot_normal, int bg_dot_selected) {
         this.context = context;
         this.viewPager = viewPager;
         this.container = container;
+        this.bg_dot_normal = bg_dot_normal;
+        this.bg_dot_selected = bg_dot_selected;
         this.count = this.viewPager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
             //在容器中动态添加一个个指示点
@@ -67,7 +71,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 params.height = DisplayUtils.dp2px(5.0);
                 params.width = DisplayUtils.dp2px(15.0);
                 dotViews.get(index).setLayoutParams(params);
-                dotViews.get(index).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
+                dotViews.get(index).setBackgroundResource(bg_dot_selected);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 params.leftMargin = DisplayUtils.dp2px(2.5);
@@ -75,7 +79,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 params.height = DisplayUtils.dp2px(5.0);
                 params.width = DisplayUtils.dp2px(5.0);
                 dotViews.get(index).setLayoutParams(params);
-                dotViews.get(index).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
+                dotViews.get(index).setBackgroundResource(bg_dot_normal);
             }
         }
     }

@@ -112,7 +112,7 @@ public class ViewToPngUtil {
             try {
                 out = new FileOutputStream(fileName);
 
-                bitmap.compress(Bitmap.CompressFormat.WEBP, diff, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, diff, out);
                 out.flush();
                 out.close();
                 Intent intentBroadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

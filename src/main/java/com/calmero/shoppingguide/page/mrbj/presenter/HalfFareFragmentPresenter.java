@@ -64,13 +64,17 @@ public class HalfFareFragmentPresenter implements HalfFareListPresenter {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(result -> show(result.getData()), e -> {
-          view.getSwipeLayout().setRefreshing(false);
+          if (view.getSwipeLayout() != null) {
+            view.getSwipeLayout().setRefreshing(false);
+          }
           view.showError(e);
         });
   }
 
   private void show(List<NormGoodsBean> goods) {
-    view.getSwipeLayout().setRefreshing(false);
+    if (view.getSwipeLayout() != null) {
+      view.getSwipeLayout().setRefreshing(false);
+    }
     if (goods == null || goods.isEmpty()) {
       view.showEmpty();
       return;
