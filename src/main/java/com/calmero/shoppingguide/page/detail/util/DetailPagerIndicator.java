@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.dataoke.shoppingguide.app1453024.R;
 import com.calmero.shoppingguide.util.display.DisplayUtils;
 
 import java.util.ArrayList;
