@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for the login screen of the sign-in service (GUIDE §6): it opens and logs nobody in;
+ * Stand-in for the login screen of the sign-in service: it opens and logs nobody in;
  * LoginStateManager.login logs in.
  */
 public class LoginActivity extends Activity {
