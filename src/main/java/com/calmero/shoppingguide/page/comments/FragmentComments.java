@@ -77,11 +77,11 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
      * fragment.
      */
     public static FragmentComments newInstance(String tbId) {
-        FragmentComments fragmentEditSharingInfo = new FragmentComments();
+        FragmentComments fragment = new FragmentComments();
         Bundle bundle = new Bundle();
         bundle.putString(tbIdKey, tbId);
-        fragmentEditSharingInfo.setArguments(bundle);
-        return fragmentEditSharingInfo;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -147,20 +147,20 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
         });
         // Applies the current state right away so exactly one tag list is visible.
         updateExpandState();
-        MyFlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
-        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
-        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(FlexDirection.ROW);
+        singleLineLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        singleLineLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
-        MyFlexboxLayoutManager flexboxLayoutManager2 = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager2.setFlexDirection(FlexDirection.ROW);
-        flexboxLayoutManager2.setFlexWrap(FlexWrap.WRAP);
-        flexboxLayoutManager2.setJustifyContent(JustifyContent.FLEX_START);
+        MyFlexboxLayoutManager commentsLayoutManager = new MyFlexboxLayoutManager(activity);
+        commentsLayoutManager.setFlexDirection(FlexDirection.ROW);
+        commentsLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        commentsLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         // Each RecyclerView needs its own layout manager; one instance cannot be attached to two
         // views.
-        commentsView.setLayoutManager(flexboxLayoutManager2);
-        singleLineCommentsView.setLayoutManager(flexboxLayoutManager);
+        commentsView.setLayoutManager(commentsLayoutManager);
+        singleLineCommentsView.setLayoutManager(singleLineLayoutManager);
 
         // Both tag lists share one adapter; only one of them is visible at a time
         tagAdapter = new CommentsTagFlexBoxAdapter(null);

@@ -28,11 +28,11 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment{
      * The id goes into the arguments under tbIdKey so it survives recreation.
      */
     public static FragmentGoodsQuestionDetail newInstance(String tbId) {
-        FragmentGoodsQuestionDetail fragmentEditSharingInfo = new FragmentGoodsQuestionDetail();
+        FragmentGoodsQuestionDetail fragment = new FragmentGoodsQuestionDetail();
         Bundle bundle = new Bundle();
         bundle.putString(tbIdKey, tbId);
-        fragmentEditSharingInfo.setArguments(bundle);
-        return fragmentEditSharingInfo;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

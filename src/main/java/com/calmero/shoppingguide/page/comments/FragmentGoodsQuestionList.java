@@ -39,11 +39,11 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
      * The id travels in the arguments so it survives recreation.
      */
     public static FragmentGoodsQuestionList newInstance(String tbId) {
-        FragmentGoodsQuestionList fragmentEditSharingInfo = new FragmentGoodsQuestionList();
+        FragmentGoodsQuestionList fragment = new FragmentGoodsQuestionList();
         Bundle bundle = new Bundle();
         bundle.putString(tbIdKey, tbId);
-        fragmentEditSharingInfo.setArguments(bundle);
-        return fragmentEditSharingInfo;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void readArguments(Bundle bundle) {
@@ -101,7 +101,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(adapter);
         // A child click in any row goes to the host activity, without the row position.
-        adapter.setOnItemChildClickListener((adapter, view1, i) -> activity.onQuestionItemClick());
+        adapter.setOnItemChildClickListener((quickAdapter, childView, position) -> activity.onQuestionItemClick());
         requestQuestions();
     }
 

@@ -180,11 +180,11 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
     /**
      * The bundle keys must match the ones read in loadIntentData.
      */
-    public static GoodsDetailsTbFragment newInstance(IntentGoodsDetailBean goodsDetailBean,
+    public static GoodsDetailsTbFragment newInstance(IntentGoodsDetailBean intentBean,
                                                      GoodsDetailNewBean goodsDetail) {
         GoodsDetailsTbFragment goodsDetailsTbFragment = new GoodsDetailsTbFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("intentBean", goodsDetailBean);
+        bundle.putSerializable("intentBean", intentBean);
         bundle.putSerializable("intent_data_goods_detail", goodsDetail);
         goodsDetailsTbFragment.setArguments(bundle);
         return goodsDetailsTbFragment;
@@ -298,7 +298,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
      * container GONE.
      */
     public void setCommentsVisible(boolean show) {
-        this.commentsShown = show;
+        commentsShown = show;
         if (show) {
             detailFgContent.setVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction()
@@ -508,11 +508,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
     }
 
     private void updateTitleBar(int dy) {
-        float alpha;
         int scrollOffset = getScrollOffset();
         // Title opacity grows linearly over the first 600 px of scroll offset, clamped to 0–1.
         // Example: offset 300 → 0.5, and offset 180 is the 0.3 threshold below.
-        alpha = Math.min(Math.max(scrollOffset, 0), 600) / 600F;
+        float alpha = Math.min(Math.max(scrollOffset, 0), 600) / 600F;
 
         if (alpha > 0.3) {
             linearTitleBac.setEnabled(true);
@@ -534,10 +533,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
 
         // The icon backgrounds fade out over the first 350 px and never go above 0.3. Example:
         // offset 0 → 0.3, 300 → about 0.14, 350 or more → 0.
-        float mAlphaVal = 1 - Math.min(Math.max(scrollOffset, 0), 350) / 350F;
-        float newVal = (float) Math.min(mAlphaVal, 0.3);
-        viewTitleLeftBac.setAlpha(newVal);
-        viewTitleRightBac.setAlpha(newVal);
+        float iconBgFade = 1 - Math.min(Math.max(scrollOffset, 0), 350) / 350F;
+        float iconBgAlpha = (float) Math.min(iconBgFade, 0.3);
+        viewTitleLeftBac.setAlpha(iconBgAlpha);
+        viewTitleRightBac.setAlpha(iconBgAlpha);
 
         if ((alpha >= 0.4) && (alpha <= 0.6)) {
             if (dy > 0) {
@@ -714,13 +713,13 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
      */
     private void bindGoodsDetail(GoodsDetailNewBean goodsDetail) {
         // 商品所属平台：1 - 天猫，否则为淘宝
-        int goodsOrigin = goodsDetail.getIs_tmall();
+        int isTmall = goodsDetail.getIs_tmall();
         // 价格类型文本
-        String goodsPlatform = goodsDetail.getGoods_price_type();
-        String goodsOriginTxt = goodsOrigin == 1 ? "天猫" : "淘宝";
+        String priceType = goodsDetail.getGoods_price_type();
+        String platformText = isTmall == 1 ? "天猫" : "淘宝";
 
-        if (TextUtils.isEmpty(goodsPlatform)) {
-            goodsPlatform = goodsOrigin == 1 ? "天猫价" : "淘宝价";
+        if (TextUtils.isEmpty(priceType)) {
+            priceType = isTmall == 1 ? "天猫价" : "淘宝价";
         }
 
         mediaInfo = new GoodsMediaItem();
@@ -753,17 +752,16 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         // goodsId and origin come from the intent bean, not from goodsDetail.
         priceInfo.setGoodsId(goodsId);
         priceInfo.setOrigin(origin);
-        priceInfo.setIsTmall(goodsOrigin);
-        priceInfo.setPlatformText(goodsOriginTxt);
+        priceInfo.setIsTmall(isTmall);
+        priceInfo.setPlatformText(platformText);
         priceInfo.setTitle(goodsDetail.getTitle());
         priceInfo.setPriceText(goodsDetail.getGoods_price_text());
         priceInfo.setPrice(goodsDetail.getPrice());
         priceInfo.setSaleText(goodsDetail.getGoods_sale_text());
         priceInfo.setSellNum(goodsDetail.getSell_num());
-        priceInfo.setPriceType(goodsPlatform);
+        priceInfo.setPriceType(priceType);
         priceInfo.setOriginalPrice(goodsDetail.getOriginal_price());
-        List<String> goodsTag = goodsDetail.getGoods_tag();
-        priceInfo.setGoodsTags(goodsTag);
+        priceInfo.setGoodsTags(goodsDetail.getGoods_tag());
         priceInfo.setCouponPrice(goodsDetail.getQuan_price());
 
         // The coupon time is shown as "start-end", made by plain string concatenation of the two
@@ -800,7 +798,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
         // A missing intro and an intro with a total count of 0 are both passed to the adapter as
         // null. The field still keeps the response as received.
         if (commentIntro == null || commentIntro.getTotalCount() == 0) {
-            adapter.updateCommentIntro((CommentIntroResponse) null);
+            adapter.updateCommentIntro(null);
         } else {
             adapter.updateCommentIntro(commentIntro);
         }
@@ -842,11 +840,11 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showOthersBuy(List<DetailOthersBuyBean> mGoodsBuyList) {
+    public void showOthersBuy(List<DetailOthersBuyBean> goodsBuyList) {
         // The others-buy list is attached to the current mediaInfo and re-sent as a whole media
         // item. A null or empty list changes nothing.
-        if (mGoodsBuyList != null && !mGoodsBuyList.isEmpty() && mediaInfo != null) {
-            mediaInfo.setOthersBuyList(mGoodsBuyList);
+        if (goodsBuyList != null && !goodsBuyList.isEmpty() && mediaInfo != null) {
+            mediaInfo.setOthersBuyList(goodsBuyList);
             adapter.updateMediaItem(mediaInfo);
         }
     }

@@ -1,6 +1,5 @@
 package com.calmero.shoppingguide.page.detail.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
@@ -149,13 +148,12 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (goodsShare != null) {
             // The coupon block shows only when the coupon amount parses to a value above zero. In
             // that case the original price is also shown, struck through.
-            boolean isHasCoupon = NumberUtil.parseDouble(goodsShare.getQuan_price()) > 0;
-            if (isHasCoupon) {
+            boolean hasCoupon = NumberUtil.parseDouble(goodsShare.getQuan_price()) > 0;
+            if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
 
-                String strOrigin = "¥" + NumberUtil.formatPrice(goodsShare.getOriginal_price());
-                tvPriceOrigin.setText(strOrigin);
+                tvPriceOrigin.setText("¥" + NumberUtil.formatPrice(goodsShare.getOriginal_price()));
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsShare.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsShare.getGoods_price_text()));
@@ -201,22 +199,21 @@ public class PosterFourFragment extends BaseMvpFragment {
         imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public void setTipVisible(boolean isTip) {
+    public void setTipVisible(boolean isVisible) {
         // INVISIBLE keeps the space for the tip and the QR code reserved in the layout.
-        tv_tip1.setVisibility(isTip ? View.VISIBLE : View.INVISIBLE);
-        imgQrShare.setVisibility(isTip ? View.VISIBLE : View.INVISIBLE);
+        tv_tip1.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        imgQrShare.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
 
-    public void setQrCode(String qrCode, boolean isShowTip) {
-        // An empty code makes the QR view visible whatever isShowTip says. The view keeps the
+    public void setQrCode(String qrCode, boolean isVisible) {
+        // An empty code makes the QR view visible whatever isVisible says. The view keeps the
         // image it already holds.
         if (TextUtils.isEmpty(qrCode)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isShowTip ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qr = QrBitmapUtil.createQrCode(qrCode);
-            imgQrShare.setImageBitmap(qr);
+            imgQrShare.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setImageBitmap(QrBitmapUtil.createQrCode(qrCode));
         }
     }
 

@@ -1,8 +1,6 @@
 package com.calmero.shoppingguide.page.detail.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -100,10 +98,10 @@ public class PosterOneFragment extends BaseMvpFragment {
     protected void initView(View rootView) {
         // Forces the main picture to a square 260 units wide through DisplayUtils.dp2px, overriding
         // the size in the layout.
-        ViewGroup.LayoutParams params1 = posterPic1.getLayoutParams();
-        params1.width = DisplayUtils.dp2px(260);
-        params1.height = params1.width;
-        posterPic1.setLayoutParams(params1);
+        ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
+        params.width = DisplayUtils.dp2px(260);
+        params.height = params.width;
+        posterPic1.setLayoutParams(params);
 
         Bundle extras = getArguments();
         // Without arguments nothing is bound, and the QR views keep their layout visibility.
@@ -115,8 +113,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 com.dtk.lib_view.imageview.ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadCornerImage(pics.get(0),posterPic1, 5, 5,0,0);
             }
             // A missing flag means the QR tip and image stay hidden.
-            boolean isShow = extras.getBoolean("show", false);
-            setQrVisible(isShow);
+            setQrVisible(extras.getBoolean("show", false));
             bindGoodsInfo(goodsShareBean);
         }
     }
@@ -147,8 +144,8 @@ public class PosterOneFragment extends BaseMvpFragment {
             }
             // Only Is_tmall equal to 1 selects the Tmall tag. Any other value shows the Taobao
             // tag.
-            boolean isTaobao = data.getIs_tmall() == 1;
-            if (isTaobao) {
+            boolean isTmall = data.getIs_tmall() == 1;
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -186,18 +183,17 @@ public class PosterOneFragment extends BaseMvpFragment {
     /**
      * 显示二维码
      *
-     * @param isVisbile 是否可见
+     * @param isVisible 是否可见
      */
-    public void showQrCode(String qrContent, boolean isVisbile) {
-        // An empty qrContent forces the image visible whatever isVisbile says, and it keeps the
+    public void showQrCode(String qrContent, boolean isVisible) {
+        // An empty qrContent forces the image visible whatever isVisible says, and it keeps the
         // image it already had.
         if (TextUtils.isEmpty(qrContent)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isVisbile ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
             // A new bitmap is generated on every call with content.
-            Bitmap bitmap = QrBitmapUtil.createQrCode(qrContent);
-            imgQrShare.setImageBitmap(bitmap);
+            imgQrShare.setImageBitmap(QrBitmapUtil.createQrCode(qrContent));
         }
     }
 
@@ -206,8 +202,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      */
     public void showErrorQrCode() {
         // Replaces any generated QR bitmap with the error image and leaves visibility unchanged.
-        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
-        imgQrShare.setImageDrawable(drawable);
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

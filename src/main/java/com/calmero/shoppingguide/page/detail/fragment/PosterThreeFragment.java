@@ -1,8 +1,6 @@
 package com.calmero.shoppingguide.page.detail.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -106,10 +104,10 @@ public class PosterThreeFragment extends BaseMvpFragment {
     @Override
     protected void initView(View rootView) {
         // Forces the main picture to a square 260 units wide, overriding the layout size.
-        ViewGroup.LayoutParams params1 = posterPic1.getLayoutParams();
-        params1.width = DisplayUtils.dp2px(260);
-        params1.height = params1.width;
-        posterPic1.setLayoutParams(params1);
+        ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
+        params.width = DisplayUtils.dp2px(260);
+        params.height = params.width;
+        posterPic1.setLayoutParams(params);
 
         ViewGroup.LayoutParams params2 = posterPic2.getLayoutParams();
         // Each small picture is half the main width minus 20 units, kept square. If dp2px doubles
@@ -136,8 +134,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 com.dtk.lib_view.imageview.ImageLoaderHelper.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(2),posterPic3, 5);
             }
             // A missing flag means the QR tip and image stay hidden.
-            boolean isShow = extras.getBoolean("show", false);
-            setQrVisible(isShow);
+            setQrVisible(extras.getBoolean("show", false));
             bindGoodsInfo(goodsShareBean);
         }
     }
@@ -167,8 +164,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
             }
             // Only Is_tmall equal to 1 selects the Tmall tag. Any other value shows the Taobao
             // tag.
-            boolean isTaobao = data.getIs_tmall() == 1;
-            if (isTaobao) {
+            boolean isTmall = data.getIs_tmall() == 1;
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -198,8 +195,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      */
     public void showErrorQrCode() {
         // Replaces any generated QR bitmap with the error image, and visibility is unchanged.
-        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
-        imgQrShare.setImageDrawable(drawable);
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
@@ -214,18 +210,17 @@ public class PosterThreeFragment extends BaseMvpFragment {
     /**
      * 显示二维码
      *
-     * @param isVisbile 是否可见
+     * @param isVisible 是否可见
      */
-    public void showQrCode(String qrContent, boolean isVisbile) {
-        // An empty qrContent forces the image visible whatever isVisbile says, and it keeps its
+    public void showQrCode(String qrContent, boolean isVisible) {
+        // An empty qrContent forces the image visible whatever isVisible says, and it keeps its
         // previous image.
         if (TextUtils.isEmpty(qrContent)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isVisbile ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
             // A new bitmap is generated on every call with content.
-            Bitmap bitmap = QrBitmapUtil.createQrCode(qrContent);
-            imgQrShare.setImageBitmap(bitmap);
+            imgQrShare.setImageBitmap(QrBitmapUtil.createQrCode(qrContent));
         }
     }
 

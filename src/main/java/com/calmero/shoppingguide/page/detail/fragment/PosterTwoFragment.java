@@ -112,8 +112,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     private void showGoodsInfo(GoodsShareBean goodsData) {
         if (goodsData != null) {
-            boolean isExist = NumberUtil.parseDouble(goodsData.getQuan_price()) > 0.0;
-            if (isExist) {
+            boolean hasCoupon = NumberUtil.parseDouble(goodsData.getQuan_price()) > 0.0;
+            if (hasCoupon) {
                 // 有优惠券
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -140,8 +140,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsName)) {
                 //首行缩进
                 SpannableString spanString = new SpannableString(goodsName);
-                LeadingMarginSpan.Standard LeadMarginSpan = new LeadingMarginSpan.Standard(DisplayUtils.dp2px(23), 0);
-                spanString.setSpan(LeadMarginSpan, 0, spanString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DisplayUtils.dp2px(23), 0);
+                spanString.setSpan(leadingMarginSpan, 0, spanString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spanString);
             }
             long time = goodsShareBean.getGoods_end_time() * 1000L;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -25,13 +26,13 @@ public class ViewToPngUtil {
     /**
      * 将View转为Bitmap并以带时间戳的文件名保存到本地
      */
-    public static void saveViewAsPng(View view, Context content, int diff, ImageView posterImage) {
+    public static void saveViewAsPng(View view, Context context, int quality, ImageView posterImage) {
         Bitmap bitmap = convertViewToBitmap(view);
         if (bitmap != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
             Date today = new Date();
-            String title = "screenshot_" + dateFormat.format(today) + ".png";
-            saveBitmap(content, bitmap, diff, title);
+            String fileName = "screenshot_" + dateFormat.format(today) + ".png";
+            saveBitmap(context, bitmap, quality, fileName);
         } else {
             LogUtil.d("ViewToPngUtil---createAndSave-->保存失败");
 
@@ -45,7 +46,7 @@ public class ViewToPngUtil {
         view.setDrawingCacheEnabled(true);
         //设置绘图质量
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
-        view.setDrawingCacheBackgroundColor(0);
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
         int w = view.getWidth();
         int h = view.getHeight();
@@ -55,7 +56,7 @@ public class ViewToPngUtil {
         if (w != 0 && h != 0) bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         if (bitmap != null) {
             Canvas c = new Canvas(bitmap);
-            c.drawColor(0);
+            c.drawColor(Color.TRANSPARENT);
             view.layout(0, 0, w, h);
             view.draw(c);
         }
@@ -71,7 +72,7 @@ public class ViewToPngUtil {
         view.setDrawingCacheEnabled(true);
         //设置绘图质量
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        view.setDrawingCacheBackgroundColor(0);
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
         LogUtil.d("ViewToPngUtil-convertViewToBitmap-w->" + w);
         LogUtil.d("ViewToPngUtil-convertViewToBitmap-h->" + h);
@@ -84,7 +85,7 @@ public class ViewToPngUtil {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
 
-        c.drawColor(0);
+        c.drawColor(Color.TRANSPARENT);
         view.layout(0, 0, w, h);
         view.draw(c);
         view.destroyDrawingCache();
@@ -95,7 +96,7 @@ public class ViewToPngUtil {
     /**
      * 保存Bitmap到本地
      */
-    public static void saveBitmap(Context context, Bitmap bitmap, int diff, String title) {
+    public static void saveBitmap(Context context, Bitmap bitmap, int quality, String fileName) {
         LogUtil.d("ViewToPngUtil---saveBitmap-->开始保存");
 
         if (bitmap != null) {
@@ -104,20 +105,19 @@ public class ViewToPngUtil {
             if (!parent.exists()) {
                 parent.mkdirs();
             }
-            File fileName = new File(path, title);
-            if (fileName.exists()) {
-                fileName.delete();
+            File file = new File(path, fileName);
+            if (file.exists()) {
+                file.delete();
             }
             FileOutputStream out;
             try {
-                out = new FileOutputStream(fileName);
+                out = new FileOutputStream(file);
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, diff, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
                 out.flush();
                 out.close();
                 Intent intentBroadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(fileName);
-                intentBroadcast.setData(uri);
+                intentBroadcast.setData(Uri.fromFile(file));
                 context.sendBroadcast(intentBroadcast);
                 ToastUtils.showShort("");
                 LogUtil.d("ViewToPngUtil---saveBitmap-->保存成功");
