@@ -294,8 +294,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14, 14);
-        final int dX = -DisplayUtils.dp2px(28.0F);
-        tabLayout.setScrollOffset(dX);
+        tabLayout.setScrollOffset(-DisplayUtils.dp2px(28.0F));
         /* 数据刷新 */
         presenter.startDisplay();
         presenter.loadTabData();
@@ -337,13 +336,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         });
         indexHomeViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0){
+            public void onPageSelected(int position) {
+                if (position == 0){
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setBgNor1Alpha(0);
                 } else {
@@ -353,7 +352,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

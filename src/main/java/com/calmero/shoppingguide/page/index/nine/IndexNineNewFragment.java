@@ -57,9 +57,9 @@ public class IndexNineNewFragment extends BaseChildFragment
     private static TextView tvFloatBtnNumCurrent;
     private static TextView tvFloatBtnNumTotal;
 
-    public static IndexNineNewFragment newInstance(String params) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", params);
+        args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -128,8 +128,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         indexNineTopBase = rootView.findViewById(R.id.index_nine_top_base);
-        int btnHeight = DisplayUtils.getStatusBarHeight();
-        indexNineTopBase.setPadding(0, btnHeight, 0, 0);
+        int statusBarHeight = DisplayUtils.getStatusBarHeight();
+        indexNineTopBase.setPadding(0, statusBarHeight, 0, 0);
         swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = rootView.findViewById(R.id.app_bar_layout);
@@ -153,8 +153,8 @@ public class IndexNineNewFragment extends BaseChildFragment
         tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
                 } else {

@@ -17,8 +17,8 @@ public class NineGatherGoodsListActivity$$ViewBinder<T extends NineGatherGoodsLi
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     target.tvGoodsListTitle = finder.castView((View) finder.findRequiredView(
         source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-    target.linearRightBack = finder.castView((View) finder.findRequiredView(
-        source, R.id.linear_left_back, "field 'linearRightBack'"), R.id.linear_left_back, "field 'linearRightBack'");
+    target.linearLeftBack = finder.castView((View) finder.findRequiredView(
+        source, R.id.linear_left_back, "field 'linearLeftBack'"), R.id.linear_left_back, "field 'linearLeftBack'");
     target.loadStatusView = finder.castView((View) finder.findRequiredView(
         source, R.id.load_status_view, "field 'loadStatusView'"), R.id.load_status_view, "field 'loadStatusView'");
     target.recyclerGoodsList = finder.castView((View) finder.findRequiredView(
@@ -42,7 +42,7 @@ public class NineGatherGoodsListActivity$$ViewBinder<T extends NineGatherGoodsLi
   @Override
   public void unbind(T target) {
     target.tvGoodsListTitle = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.loadStatusView = null;
     target.recyclerGoodsList = null;
     target.mSwipeToLoadLayout = null;

@@ -28,7 +28,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.swipe_target)
@@ -88,9 +88,9 @@ public class NineGatherGoodsListActivity extends BaseActivity
         title = intent.getStringExtra("intent_title");
         bindRetryClick();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        StatusBarUtil.setTitleBar(NineGatherGoodsListActivity.this, ll_title_bar, true);
+        StatusBarUtil.setTitleBar(this, ll_title_bar, true);
     }
 
     @Override

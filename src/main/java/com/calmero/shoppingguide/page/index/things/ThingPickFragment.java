@@ -151,7 +151,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 @Override
                 public IPagerIndicator getIndicator (Context context) {
                     RoundLineIndicator indicator = new RoundLineIndicator(context);
-                    indicator.setMode(1);
+                    indicator.setMode(RoundLineIndicator.MODE_WRAP_CONTENT);
                     // The line is 2dp thick with 8dp rounded ends, converted to pixels for the
                     // current screen density.
                     indicator.setLineHeight(UIUtil.dip2px(context, 2d));
@@ -260,8 +260,8 @@ public class ThingPickFragment extends BaseMvpFragment {
      * On every scroll callback the counter is refreshed first, then the float buttons are switched
      * with state 0.
      */
-    public void onRecyclerScrolled (int visibleItemCount, int currentPosition, RecyclerView recycle) {
-        ExposureReporter.updateFloatBtnNum(visibleItemCount, "0", currentPosition, relativeFloatBtn, tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop, recycle);
+    public void onRecyclerScrolled (int visibleItemCount, int currentPosition, RecyclerView recyclerView) {
+        ExposureReporter.updateFloatBtnNum(visibleItemCount, "0", currentPosition, relativeFloatBtn, tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop, recyclerView);
         //检查处理悬浮按钮状态
         ExposureReporter.switchFloatBtn(0, linearFloatBtnNum, linearFloatBtnToTop);
     }

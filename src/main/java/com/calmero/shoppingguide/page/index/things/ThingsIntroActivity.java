@@ -34,10 +34,10 @@ public class ThingsIntroActivity extends BaseMvpActivity {
     @OnClick(R.id.img_intross)
     void introClick () {
         // Index 0 comes from the first call in initData and must show the first image rather than
-        // finish. After three images the index reaches 3, and that tap closes the screen; the 3
-        // has to match introImages.length.
+        // finish. After the last image the index reaches introImages.length, and that tap closes
+        // the screen.
         if(introIndex!=0){
-            if(introIndex % 3==0){
+            if(introIndex % introImages.length==0){
                 introIndex=0;
                 finish();
                 return;
