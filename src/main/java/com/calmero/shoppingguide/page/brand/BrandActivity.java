@@ -107,27 +107,27 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
 
     @Override
     public void closePage() {
-        this.finish();
+        finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewPager = (HackyViewPager) this.findViewById(R.id.viewpager);
+        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
         floatNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
         floatNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
         floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
         floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
         StatusBarUtil.setTitleBar(this, llTitleBar, true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = DisplayUtils.getStatusBarHeight();
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
-            layoutParams.height += statusBarHeight;
-            linear_brand_top_base.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
-            layoutParams1.height += statusBarHeight;
-            img_top_bar.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams topBaseParams = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
+            topBaseParams.height += statusBarHeight;
+            linear_brand_top_base.setLayoutParams(topBaseParams);
+            RelativeLayout.LayoutParams topBarImageParams = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
+            topBarImageParams.height += statusBarHeight;
+            img_top_bar.setLayoutParams(topBarImageParams);
         }
 
     }
@@ -258,7 +258,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                         ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(),
                                                 shareContent.getTitle(), shareContent.getAbs(), bitmap, new UMShareListener() {
                                                     @Override
@@ -298,7 +298,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                         ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(),
                                                 shareContent.getTitle(), shareContent.getAbs(), bitmap, new UMShareListener() {
                                                     @Override
@@ -338,7 +338,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                         ShareUtil.getInstance().shareText(BrandActivity.this,
                                                 shareContent.getTitle() + shareContent.getShortUrl(),
                                                 shareContent.getImg());
@@ -363,9 +363,9 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
-                                        ShareUtil.getInstance().shareWeb(BrandActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(),
-                                                shareContent.getTitle(), shareContent.getAbs(), bitmap, new com.umeng.socialize.UMShareListener() {
+                                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        ShareUtil.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(),
+                                                shareContent.getTitle(), shareContent.getAbs(), bitmap, new UMShareListener() {
                                                     @Override
                                                     public void onStart(SHARE_MEDIA share_media) {
 

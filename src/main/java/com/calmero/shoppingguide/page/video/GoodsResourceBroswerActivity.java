@@ -166,7 +166,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                    linePagerIndicator.setMode(1);
+                    linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                     linePagerIndicator.setColors(getResources().getColor(R.color.white));
                     linePagerIndicator.setLineHeight(DisplayUtils.dp2px(2.0));
                     linePagerIndicator.setRoundRadius(DisplayUtils.dp2px(1.0));
@@ -235,8 +235,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         // storage access. The subscription is kept so that onDestroy can dispose it.
         addDisposable(new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         saveCurrentImage();
                     } else {
                         Toast.makeText(GoodsResourceBroswerActivity.this, "请授权存储权限", Toast.LENGTH_LONG).show();

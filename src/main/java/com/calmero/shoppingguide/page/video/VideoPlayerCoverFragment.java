@@ -39,9 +39,9 @@ public class VideoPlayerCoverFragment extends Fragment {
      * The resource is stored under ARG_URL. "list" and "clickble" must match the keys read in
      * initViews.
      */
-    public static VideoPlayerCoverFragment newInstance(LocalGoodsResourceBean url,ArrayList<LocalGoodsResourceBean> result,boolean clickable) {
+    public static VideoPlayerCoverFragment newInstance(LocalGoodsResourceBean resource,ArrayList<LocalGoodsResourceBean> result,boolean clickable) {
         Bundle args = new Bundle();
-        args.putParcelable(ARG_URL, url);
+        args.putParcelable(ARG_URL, resource);
         args.putParcelableArrayList("list",result);
         args.putBoolean("clickble",clickable);
         VideoPlayerCoverFragment fragment = new VideoPlayerCoverFragment();

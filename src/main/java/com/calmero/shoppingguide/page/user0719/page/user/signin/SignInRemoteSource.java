@@ -12,6 +12,7 @@ import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.RequestParams;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -23,21 +24,21 @@ import java.util.Map;
  */
 public class SignInRemoteSource implements SignInContract.Repository {
     @Override
-    public Observable<ResponseSignInfo> getSignDetail(Context mContext) {
+    public Observable<ResponseSignInfo> getSignDetail(Context context) {
         Map<String, String> baseParam = new HashMap<>();
         baseParam.put("r", "sign/sign-detail");
         // This call passes the application context. The other methods pass the given context as
         // is.
-        return ApiClient.INSTANCE.getSignDetail(RequestParams.build(baseParam, mContext.getApplicationContext())).subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return ApiClient.INSTANCE.getSignDetail(RequestParams.build(baseParam, context.getApplicationContext())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<ResponseSignIn> signIn(Context mContext) {
-        Map<String, String> baseParam2 = new HashMap<>();
-        baseParam2.put("r", "sign/sign");
-        return ApiClient.INSTANCE.signIn(RequestParams.build(baseParam2, mContext)).subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public Observable<ResponseSignIn> signIn(Context context) {
+        Map<String, String> baseParam = new HashMap<>();
+        baseParam.put("r", "sign/sign");
+        return ApiClient.INSTANCE.signIn(RequestParams.build(baseParam, context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -46,7 +47,7 @@ public class SignInRemoteSource implements SignInContract.Repository {
         // The int is sent as its decimal string, so status 2 becomes "2".
         params.put("type", "" + pointSignStatus);
         return ApiClient.INSTANCE.getPointSignNotify(RequestParams.build(params, context)).subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -56,6 +57,6 @@ public class SignInRemoteSource implements SignInContract.Repository {
         // The ranking request always sends cid as "-2".
         baseParam.put("cid", "-2");
         return ApiClient.INSTANCE.getRushingRanking(RequestParams.build(baseParam, context)).subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
