@@ -250,11 +250,11 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     // DIALOG 分享弹出框
     private void showShareDialog(final ShareContentBean shareContent) {
         // 初始化
-        CommonShareDialogFragment mDialogFragment = CommonShareDialogFragment.newInstance();
+        CommonShareDialogFragment dialogFragment = CommonShareDialogFragment.newInstance();
         // 显示
-        mDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
+        dialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         // 设置点击事件接口
-        mDialogFragment.setItemClickListener((CommonShareDialogFragment.OnTypeSelectedListener) type -> {
+        dialogFragment.setItemClickListener(type -> {
             switch (type) {
                 // QQ 分享
                 case 1:

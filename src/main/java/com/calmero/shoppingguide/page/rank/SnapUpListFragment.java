@@ -66,7 +66,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     private int targetPosition = 0;
 
     /**
-     * These argument keys must match the ones initViews reads back.
+     * These argument keys must match the ones initView reads back.
      */
     public static SnapUpListFragment newInstance(int pageId, String pageName, int pageIndex, String fromStat, String extraParam) {
         Bundle args = new Bundle();
@@ -75,9 +75,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         args.putInt("page_index", pageIndex);
         args.putSerializable("page_from_stat", fromStat);
         args.putString("PAGE_STR_PARAM1", extraParam);
-        SnapUpListFragment getHomeFragment = new SnapUpListFragment();
-        getHomeFragment.setArguments(args);
-        return getHomeFragment;
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -156,13 +156,13 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     case R.id.relative_rank_1_base:
                         // Header indices 0 to 2 follow the order in which showList filled the
                         // header data.
-                        openGoodsDetail(1, (NormGoodsBean) ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(0));
+                        openGoodsDetail(1, ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base:
-                        openGoodsDetail(2, (NormGoodsBean) ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(1));
+                        openGoodsDetail(2, ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base:
-                        openGoodsDetail(3, (NormGoodsBean) ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(2));
+                        openGoodsDetail(3, ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(2));
                         break;
                     default:
                         break;

@@ -93,7 +93,6 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
     });
     //数据
     List<PopShareBean> pops = new ArrayList<>();
-    PopShareBean item_share_create_tao_ling = new PopShareBean();
     PopShareBean weChat = new PopShareBean();
     // Each entry needs a name, a type and an icon. Callers switch on the type, so changing a
     // number changes which action runs.
@@ -102,11 +101,11 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
     weChat.setItemIcon(R.drawable.share_weixin);
     pops.add(weChat);
 
-    PopShareBean wcc = new PopShareBean();
-    wcc.setItemName("朋友圈");
-    wcc.setItemType(7);
-    wcc.setItemIcon(R.drawable.share_circle);
-    pops.add(wcc);
+    PopShareBean weChatCircle = new PopShareBean();
+    weChatCircle.setItemName("朋友圈");
+    weChatCircle.setItemType(7);
+    weChatCircle.setItemIcon(R.drawable.share_circle);
+    pops.add(weChatCircle);
 
     PopShareBean qq = new PopShareBean();
     qq.setItemName("QQ");
@@ -131,7 +130,7 @@ public class CommonShareDialogFragment extends android.support.v4.app.DialogFrag
     // Taps are dropped when no listener is set. The bean is read from the adapter by position, so
     // grid order decides the mapping.
     gridView.setOnItemClickListener(
-      (parent, view1, position, id) -> {
+      (parent, itemView, position, id) -> {
         if (itemClickListener != null) {
           PopShareBean bean = popShareAdapter.getItemBean(position);
           itemClickListener.onTypeSelected(bean.getItemType());

@@ -24,8 +24,8 @@ public class LoadingDialog extends Dialog {
     }
 
 
-    public LoadingDialog(Context context, int themeRedId){
-        super(context,themeRedId);
+    public LoadingDialog(Context context, int themeResId){
+        super(context,themeResId);
     }
 
     /**

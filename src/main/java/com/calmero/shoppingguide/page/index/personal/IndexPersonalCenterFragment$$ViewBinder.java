@@ -16,8 +16,8 @@ public class IndexPersonalCenterFragment$$ViewBinder<T extends IndexPersonalCent
      */
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        // The scroll listener in initViews updates the title bar on every scroll. The settings row
-        // gets the click listener there. Both must be bound before initViews runs.
+        // The scroll listener in setupViews updates the title bar on every scroll. The settings row
+        // gets the click listener there. Both must be bound before setupViews runs.
         target.linear_personal_title_base = finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_title_base, "field 'linear_personal_title_base'"), R.id.linear_personal_title_base, "field 'linear_personal_title_base'");
         target.linear_personal_to_setting = finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_to_setting, "field 'linear_personal_to_setting'"), R.id.linear_personal_to_setting, "field 'linear_personal_to_setting'");
         // NotifyingScrollView is needed rather than a plain ScrollView, because the fragment
@@ -75,7 +75,7 @@ public class IndexPersonalCenterFragment$$ViewBinder<T extends IndexPersonalCent
 
     /**
      * Clears every field set in bind, so the fragment no longer points at views of a layout that
-     * is gone. ButterKnife.unbind, called from bh_, leads here.
+     * is gone. ButterKnife.unbind, called from onDestroyView, leads here.
      */
     @Override
     public void unbind(T target) {
